@@ -161,7 +161,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 			}
 		};
 		baseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-				new BaseReq[] {});
+				(T[]) new BaseReq[] {});
 		return baseTask;
 	}
 
@@ -212,7 +212,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 			}
 		};
 		baseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-				new BaseReq[] {});
+				(T[]) new BaseReq[] {});
 		return baseTask;
 	}
 

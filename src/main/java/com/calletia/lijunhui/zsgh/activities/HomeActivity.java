@@ -469,7 +469,7 @@ public class HomeActivity extends BaseBMapActivity {
 
     @OnClick(R.id.ll_xxfk)
     public void onFreightClicked() {
-        Intent intent = new Intent(this, FeedbackActivity.class);
+        Intent intent = new Intent(this, FBUploadActivity.class);
         startActivity(intent);
     }
 

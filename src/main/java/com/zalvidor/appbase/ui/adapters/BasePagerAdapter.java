@@ -1,0 +1,54 @@
+package com.zalvidor.appbase.ui.adapters;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * A PagerAdapter whose pages are the given Views.
+ */
+public class BasePagerAdapter extends PagerAdapter {
+
+    private List<View> views;
+
+    public BasePagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
+    /**
+     * Replaces the pages; every page is rebuilt.
+     */
+    public void resetData(List<View> views) {
+        this.views = views;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return views.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = views.get(position);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+}

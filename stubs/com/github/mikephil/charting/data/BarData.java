@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart 3.x's BarData.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarData extends ChartData<IBarDataSet> {
+    public BarData(List<IBarDataSet> dataSets) { super(dataSets); }
+}
