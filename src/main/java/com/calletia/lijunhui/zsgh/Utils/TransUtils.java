@@ -143,7 +143,7 @@ public class TransUtils {
         if (valueOfString >= 56.0 && valueOfString < 61.2) {
             windClass = "17级";
         }
-        if (valueOfString >= 61.1) {
+        if (valueOfString >= 61.2) {
             windClass = "17级以上";
         }
         return windClass;
