@@ -149,8 +149,8 @@ public class MainActivity extends BaseBMapActivity {
             public void run() {
                 returnJsonForecast = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushan72FutureWTInfo", "");
                 returnJsonFourSeven = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushan4to7FutureWTInfo", "");
-                if (returnJsonForecast == "" || returnJsonForecast == "[]" || returnJsonFourSeven == "" || returnJsonFourSeven == "[]") {
-                    showToast("无预报数据");
+                if (returnJsonForecast.equals("") || returnJsonForecast.equals("[]") || returnJsonFourSeven.equals("") || returnJsonFourSeven.equals("[]")) {
+                    runOnUiThread(() -> showToast("无预报数据"));
                 } else {
                     // The 72-hour list feeds the markers and the 1-day and 2-3-day tabs. The
                     // 4-to-7-day list feeds only the third tab.
