@@ -9,11 +9,17 @@ import java.util.List;
 
 public final class Polyline extends Overlay {
     private final List<LatLng> points;
+    private final int color;
     private boolean dottedLine;
 
-    Polyline(List<LatLng> points, Bundle extraInfo) {
+    Polyline(List<LatLng> points, Bundle extraInfo, int color) {
         this.points = points;
         this.extraInfo = extraInfo;
+        this.color = color;
+    }
+
+    public int getColor() {
+        return color;
     }
 
     public List<LatLng> getPoints() {

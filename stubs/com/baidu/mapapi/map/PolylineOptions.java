@@ -35,6 +35,6 @@ public final class PolylineOptions extends OverlayOptions {
 
     @Override
     Overlay getOverlay() {
-        return new Polyline(points, extraInfo);
+        return new Polyline(points, extraInfo, color);
     }
 }
