@@ -88,7 +88,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			if (connectionSource != null) {
 				dao = DaoManager.createDao(connectionSource, clazz);
 			}
-			if (dao == null) {
+			if (dao != null) {
 				createTableIfNotExits(clazz);
 			}
 			return dao;
