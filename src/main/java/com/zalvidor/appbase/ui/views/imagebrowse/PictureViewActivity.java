@@ -82,7 +82,8 @@ public class PictureViewActivity extends BaseActivity {
 
     @Override
     public String getTitleText() {
-        return "\u6850\u5e90\u65c5\u6e38";
+        // BaseActivity.init sets this title after initData, so with titles it is the first page's.
+        return titles != null ? titles.get(currentItem) : "\u6850\u5e90\u65c5\u6e38";
     }
 
     @Override
