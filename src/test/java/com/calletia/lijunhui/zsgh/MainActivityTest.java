@@ -6,10 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.map.Text;
 import com.calletia.lijunhui.zsgh.activities.HarbourActivity;
@@ -17,7 +15,6 @@ import com.calletia.lijunhui.zsgh.activities.HarbourActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.calletia.lijunhui.zsgh.Views.launch;
+import static com.calletia.lijunhui.zsgh.Views.marker;
+import static com.calletia.lijunhui.zsgh.Views.overlays;
+import static com.calletia.lijunhui.zsgh.Views.row;
+import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,37 +61,22 @@ public class MainActivityTest {
 
     private MainActivity start(int markers, String... overrides) throws Exception {
         server = new StubServer(overrides);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MapView map = a.findViewById(R.id.bdmapViewForecast);
-        StubServer.idleUntil(() -> map.getChildCount() >= markers && count(map, Polygon.class) > 0);
-        return a;
-    }
-
-    static int count(MapView map, Class<?> type) {
-        int n = 0;
-        for (Overlay o : map.getMap().getOverlays()) {
-            if (type.isInstance(o)) n++;
-        }
-        return n;
-    }
-
-    static View marker(MapView map, String title) {
-        for (int i = 0; i < map.getChildCount(); i++) {
-            if (title.equals(map.getChildAt(i).getContentDescription())) return map.getChildAt(i);
-        }
-        throw new AssertionError("no marker " + title);
+        return launch(MainActivity.class, a -> {
+            MapView map = a.findViewById(R.id.bdmapViewForecast);
+            return map.getChildCount() >= markers && overlays(map, Polygon.class).size() > 0;
+        });
     }
 
     @Test
     public void mapShowsBordersAndWindMarkersAndOpensHarbourText() throws Exception {
         MainActivity a = start(7, "GetZhoushan72FutureWTInfo.json", forecast72(AREAS));
         MapView map = a.findViewById(R.id.bdmapViewForecast);
-        assertEquals(7, count(map, Polygon.class));
-        assertEquals(7, count(map, Text.class));
+        assertEquals(7, overlays(map, Polygon.class).size());
+        assertEquals(7, overlays(map, Text.class).size());
         assertEquals(7, map.getChildCount());
         String[] expected = {"偏北风5级", "东北风5级", "偏东风5级", "东南风5级", "偏南风6级", "西南风7级", "偏西风8级"};
         for (int i = 0; i < 7; i++) {
-            assertEquals(expected[i], ((TextView) marker(map, AREAS[i]).findViewById(R.id.temperature)).getText().toString());
+            assertEquals(expected[i], text(marker(map, AREAS[i]), R.id.temperature));
         }
         assertFalse(ShadowToast.showedToast("接口获取站点失败"));
 
@@ -103,21 +90,10 @@ public class MainActivityTest {
         MainActivity a = start(0, "oceaninfo.txt", "[]", "GridStations.txt", "[]", "GetZhoushan72FutureWTInfo.json", "[]");
         StubServer.idleUntil(() -> ShadowToast.showedToast("无预报数据") && ShadowToast.showedToast("接口获取站点失败"));
         MapView map = a.findViewById(R.id.bdmapViewForecast);
-        assertEquals(7, count(map, Polygon.class));
-        assertEquals(0, count(map, Text.class));
+        assertEquals(7, overlays(map, Polygon.class).size());
+        assertEquals(0, overlays(map, Text.class).size());
         assertEquals(0, map.getChildCount());
         assertTrue(ShadowToast.showedToast("接口获取港区边界失败"));
-    }
-
-    /** The row the dialog's adapter binds at position i. */
-    static View row(RecyclerView rv, int i) {
-        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
-        rv.getAdapter().bindViewHolder(h, i);
-        return h.itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static Dialog tap(MapView map, String title) {

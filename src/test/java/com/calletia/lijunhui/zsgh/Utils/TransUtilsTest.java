@@ -4,75 +4,54 @@ import com.calletia.lijunhui.zsgh.R;
 
 import org.junit.Test;
 
+import java.util.function.Function;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 public class TransUtilsTest {
 
+    /** Asserts f(input) equals the expected value for each input, expected pair. */
+    private static void check(Function<String, ?> f, Object... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            assertEquals(String.valueOf(pairs[i]), pairs[i + 1], f.apply((String) pairs[i]));
+        }
+    }
+
     @Test
     public void windNamesFromCodes() {
-        assertEquals("偏北风", TransUtils.wdrDictionary("N"));
-        assertEquals("偏北风", TransUtils.wdrDictionary("PPN"));
-        assertEquals("东北风", TransUtils.wdrDictionary(" PNE "));
-        assertEquals("北到东北风", TransUtils.wdrDictionary("NNE"));
-        assertEquals("东到东南风", TransUtils.wdrDictionary("ESE"));
-        assertEquals("西南风", TransUtils.wdrDictionary("SW"));
-        assertEquals("北到西北风", TransUtils.wdrDictionary("NNW"));
-        assertEquals("无风向数据", TransUtils.wdrDictionary(null));
-        assertEquals("不存在的风向", TransUtils.wdrDictionary("ne"));
-        assertEquals("不存在的风向", TransUtils.wdrDictionary(""));
+        check(TransUtils::wdrDictionary, "N", "偏北风", "PPN", "偏北风", " PNE ", "东北风", "NNE", "北到东北风",
+                "ESE", "东到东南风", "SW", "西南风", "NNW", "北到西北风", null, "无风向数据", "ne", "不存在的风向", "", "不存在的风向");
     }
 
     @Test
     public void anglesFromCodesAreNotTrimmedAndUnknownGivesNorth() {
-        assertEquals(67.5, TransUtils.getAngelFromWdr("ENE"), 0);
-        assertEquals(225.0, TransUtils.getAngelFromWdr("PSW"), 0);
-        assertEquals(337.5, TransUtils.getAngelFromWdr("NNW"), 0);
-        assertEquals(0.0, TransUtils.getAngelFromWdr("XYZ"), 0);
-        assertEquals(0.0, TransUtils.getAngelFromWdr(" E "), 0);
+        check(TransUtils::getAngelFromWdr, "ENE", 67.5, "PSW", 225.0, "NNW", 337.5, "XYZ", 0.0, " E ", 0.0);
     }
 
     @Test
     public void windNamesFromAnglesWrapAtNorth() {
-        assertEquals("偏北风", TransUtils.getWdrFromAngle("0"));
-        assertEquals("偏北风", TransUtils.getWdrFromAngle("350"));
-        assertEquals("北到西北风", TransUtils.getWdrFromAngle("348.75"));
-        assertEquals("北到东北风", TransUtils.getWdrFromAngle("11.26"));
-        assertEquals("东北风", TransUtils.getWdrFromAngle("45"));
-        assertEquals("偏南风", TransUtils.getWdrFromAngle("180"));
-        assertEquals("西北风", TransUtils.getWdrFromAngle("315"));
+        check(TransUtils::getWdrFromAngle, "0", "偏北风", "350", "偏北风", "348.75", "北到西北风", "11.26", "北到东北风",
+                "45", "东北风", "180", "偏南风", "315", "西北风");
         assertThrows(NumberFormatException.class, () -> TransUtils.getWdrFromAngle("NE"));
     }
 
     @Test
     public void windClassLowerBoundInclusiveUpperExclusive() {
-        assertEquals("0", TransUtils.windClassTrans("0.29"));
-        assertEquals("0", TransUtils.windClassTrans("-1"));
-        assertEquals("1级", TransUtils.windClassTrans("0.3"));
-        assertEquals("5级", TransUtils.windClassTrans("10.79"));
-        assertEquals("6级", TransUtils.windClassTrans("10.8"));
-        assertEquals("10级", TransUtils.windClassTrans("24.5"));
-        assertEquals("17级", TransUtils.windClassTrans("61.15"));
-        assertEquals("17级以上", TransUtils.windClassTrans("61.2"));
+        check(TransUtils::windClassTrans, "0.29", "0", "-1", "0", "0.3", "1级", "10.79", "5级", "10.8", "6级",
+                "24.5", "10级", "61.15", "17级", "61.2", "17级以上");
         assertThrows(NumberFormatException.class, () -> TransUtils.windClassTrans(""));
     }
 
     @Test
     public void publishTimeKeepsLeadingZerosAndNeedsTenCharacters() {
-        assertEquals("2024年01月05日08时", TransUtils.transPubTimeFormat("2024010508"));
-        assertEquals("2024年01月05日08时", TransUtils.transPubTimeFormat("202401050830"));
+        check(TransUtils::transPubTimeFormat, "2024010508", "2024年01月05日08时", "202401050830", "2024年01月05日08时");
         assertThrows(StringIndexOutOfBoundsException.class, () -> TransUtils.transPubTimeFormat("20240105"));
     }
 
     @Test
     public void warningIconsByTypeAndZeroForOthers() {
-        assertEquals(R.mipmap.baoyu, TransUtils.getWarningImgId("降水"));
-        assertEquals(R.mipmap.taifeng, TransUtils.getWarningImgId("台风"));
-        assertEquals(R.mipmap.leidian, TransUtils.getWarningImgId("强对流"));
-        assertEquals(R.mipmap.dawu, TransUtils.getWarningImgId("大雾"));
-        assertEquals(R.mipmap.dawu, TransUtils.getWarningImgId("雾"));
-        assertEquals(R.mipmap.dafeng, TransUtils.getWarningImgId("风"));
-        assertEquals(0, TransUtils.getWarningImgId("高温"));
-        assertEquals(0, TransUtils.getWarningImgId(""));
+        check(TransUtils::getWarningImgId, "降水", R.mipmap.baoyu, "台风", R.mipmap.taifeng, "强对流", R.mipmap.leidian,
+                "大雾", R.mipmap.dawu, "雾", R.mipmap.dawu, "风", R.mipmap.dafeng, "高温", 0, "", 0);
     }
 }

@@ -6,18 +6,19 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.calletia.lijunhui.zsgh.R;
 import com.calletia.lijunhui.zsgh.StubServer;
+import com.calletia.lijunhui.zsgh.Views;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.calletia.lijunhui.zsgh.Views.launch;
+import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,21 +34,12 @@ public class AnchorActivityTest {
 
     private AnchorActivity start(String... overrides) throws Exception {
         server = new StubServer(overrides);
-        AnchorActivity a = Robolectric.buildActivity(AnchorActivity.class).setup().get();
-        StubServer.idleUntil(() -> text(a.findViewById(R.id.tv_pubDep), -1).length() > 0);
-        return a;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) (id == -1 ? v : v.findViewById(id))).getText().toString();
+        return launch(AnchorActivity.class, a -> text(a, R.id.tv_pubDep).length() > 0);
     }
 
     /** The row the screen's adapter binds at position i: time, direction, speed, visibility, wave. */
     private static String row(AnchorActivity a, int i) {
-        RecyclerView rv = a.findViewById(R.id.rv_forecast_anchor);
-        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
-        rv.getAdapter().bindViewHolder(h, i);
-        View v = h.itemView;
+        View v = Views.row(a.findViewById(R.id.rv_forecast_anchor), i);
         String colour = ((ColorDrawable) v.getBackground()).getColor() == Color.GRAY ? "grey" : "white";
         return text(v, R.id.tv_anchor_time) + " " + text(v, R.id.tv_anchor_wdr) + " " + text(v, R.id.tv_anchor_wsp)
                 + " " + text(v, R.id.tv_anchor_visi) + " " + text(v, R.id.tv_anchor_wave) + " " + colour;
@@ -66,13 +58,13 @@ public class AnchorActivityTest {
         assertEquals(4, ((RecyclerView) a.findViewById(R.id.rv_forecast_anchor)).getAdapter().getItemCount());
         assertEquals("18日17时-20时 东北风 5-7米/秒 >1000m 0.6-1.0米 grey", row(a, 0));
         assertEquals("19日5时-8时 北到东北风 5-8米/秒 <1000m 1.0-1.5米 white", row(a, 1));
-        assertEquals("多云到阴。", text(a.findViewById(R.id.tv_weatherFc), -1));
-        assertEquals("发布单位：舟山市气象台", text(a.findViewById(R.id.tv_pubDep), -1));
-        assertEquals("发布时间：2026年12月18日06时", text(a.findViewById(R.id.tv_pubTime), -1));
+        assertEquals("多云到阴。", text(a, R.id.tv_weatherFc));
+        assertEquals("发布单位：舟山市气象台", text(a, R.id.tv_pubDep));
+        assertEquals("发布时间：2026年12月18日06时", text(a, R.id.tv_pubTime));
 
         select(a, 1);
         assertEquals("18日17时-20时 北到东北风 6-8米/秒 <1000m 1.0-1.5米 grey", row(a, 0));
-        assertEquals("阴转多云。", text(a.findViewById(R.id.tv_weatherFc), -1));
+        assertEquals("阴转多云。", text(a, R.id.tv_weatherFc));
     }
 
     @Test
@@ -92,7 +84,7 @@ public class AnchorActivityTest {
                         + "{\"Name\":\" 乙锚地 \",\"gangqu\":\"东部港区\",\"ZhouShanHomePageYBdata\":[]}]",
                 "GetZhoushanHomePageTextReInfo.json", "[{\"HarborName\":\"北部港区\",\"PublisTime\":\"2026121806\",\"Content\":\"天气：晴。风向风力预报：北风\",\"PublishDepartment\":\"台\"},"
                         + "{\"HarborName\":\"\",\"PublisTime\":\"2026121806\",\"Content\":\"天气：无名港区文字。风向风力预报：无\",\"PublishDepartment\":\"台\"}]");
-        assertEquals("晴。", text(a.findViewById(R.id.tv_weatherFc), -1));
+        assertEquals("晴。", text(a, R.id.tv_weatherFc));
         select(a, 1);
         assertTrue(ShadowToast.showedToast("锚地名称有误"));
     }

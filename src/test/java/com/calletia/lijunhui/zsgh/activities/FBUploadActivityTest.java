@@ -1,7 +1,5 @@
 package com.calletia.lijunhui.zsgh.activities;
 
-import android.widget.TextView;
-
 import com.calletia.lijunhui.zsgh.R;
 import com.calletia.lijunhui.zsgh.StubServer;
 
@@ -10,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +19,7 @@ public class FBUploadActivityTest {
         StubServer server = new StubServer();
         try {
             FBUploadActivity a = Robolectric.buildActivity(FBUploadActivity.class).setup().get();
-            assertEquals("信息反馈", ((TextView) a.findViewById(R.id.title_txt_id)).getText().toString());
+            assertEquals("信息反馈", text(a, R.id.title_txt_id));
         } finally {
             server.stop();
         }

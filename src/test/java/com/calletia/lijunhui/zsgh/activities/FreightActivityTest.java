@@ -1,11 +1,8 @@
 package com.calletia.lijunhui.zsgh.activities;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polygon;
 import com.calletia.lijunhui.zsgh.R;
 import com.calletia.lijunhui.zsgh.StubServer;
@@ -13,14 +10,16 @@ import com.calletia.lijunhui.zsgh.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.calletia.lijunhui.zsgh.Views.field;
+import static com.calletia.lijunhui.zsgh.Views.launch;
+import static com.calletia.lijunhui.zsgh.Views.marker;
+import static com.calletia.lijunhui.zsgh.Views.overlays;
+import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -36,45 +35,22 @@ public class FreightActivityTest {
     private MapView start(String... overrides) throws Exception {
         if (server != null) server.stop();
         server = new StubServer(overrides);
-        FreightActivity a = Robolectric.buildActivity(FreightActivity.class).setup().get();
-        StubServer.idleUntil(() -> loaded(a, "courseList") && loaded(a, "freightList"));
+        FreightActivity a = launch(FreightActivity.class,
+                x -> field(x, "courseList") != null && field(x, "freightList") != null);
         StubServer.idleUntil(() -> true);
         return a.findViewById(R.id.bdmapViewFreight);
-    }
-
-    private static boolean loaded(Object a, String name) throws Exception {
-        Field f = FreightActivity.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(a) != null;
-    }
-
-    private static List<Polygon> polygons(MapView view) {
-        List<Polygon> all = new ArrayList<>();
-        for (Overlay o : view.getMap().getOverlays()) if (o instanceof Polygon) all.add((Polygon) o);
-        return all;
-    }
-
-    private static View label(MapView view, String title) {
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (title.equals(view.getChildAt(i).getContentDescription())) return view.getChildAt(i);
-        }
-        throw new AssertionError("no label " + title);
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test
     public void labelsRoutesAndLabelTapShowsForecast() throws Exception {
         MapView view = start();
         assertEquals(9, view.getChildCount());
-        List<Polygon> routes = polygons(view);
+        List<Polygon> routes = overlays(view, Polygon.class);
         assertEquals(9, routes.size());
         assertEquals("渤海", routes.get(0).getExtraInfo().getString("name"));
         assertEquals(4, routes.get(0).getPoints().size());
 
-        label(view, "东海北部").performClick();
+        marker(view, "东海北部").performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("东海北部", text(d, R.id.tv_freightTitle));
         assertEquals("18日08时:北到东北风6级，阵风7级，浪高1.5到2.5米\n"
@@ -89,9 +65,9 @@ public class FreightActivityTest {
     public void emptyAnswersDrawNoRoutesAndOpenNoSheet() throws Exception {
         for (String empty : new String[] {"", "[]"}) {
             MapView view = start("HYHXQK.txt", empty, "GetZhoushanHomePageHYHXInfo.json", empty);
-            assertEquals(0, polygons(view).size());
+            assertEquals(0, overlays(view, Polygon.class).size());
             Dialog before = ShadowDialog.getLatestDialog();
-            label(view, "渤海").performClick();
+            marker(view, "渤海").performClick();
             assertSame(empty, before, ShadowDialog.getLatestDialog());
         }
     }

@@ -2,7 +2,6 @@ package com.calletia.lijunhui.zsgh.activities;
 
 import android.os.Looper;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.calletia.lijunhui.zsgh.MainActivity;
 import com.calletia.lijunhui.zsgh.R;
@@ -11,10 +10,11 @@ import com.calletia.lijunhui.zsgh.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.calletia.lijunhui.zsgh.Views.launch;
+import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,13 +30,8 @@ public class HarbourActivityTest {
 
     private HarbourActivity start(String... overrides) throws Exception {
         server = new StubServer(overrides);
-        HarbourActivity a = Robolectric.buildActivity(HarbourActivity.class).setup().get();
-        StubServer.idleUntil(() -> !text(a, R.id.tv_title).isEmpty() || ShadowToast.shownToastCount() > 0);
-        return a;
-    }
-
-    private static String text(HarbourActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return launch(HarbourActivity.class,
+                a -> !text(a, R.id.tv_title).isEmpty() || ShadowToast.shownToastCount() > 0);
     }
 
     @Test

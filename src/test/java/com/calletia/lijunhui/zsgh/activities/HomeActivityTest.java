@@ -10,12 +10,9 @@ import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.map.Text;
 import com.calletia.lijunhui.zsgh.R;
@@ -33,11 +30,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.calletia.lijunhui.zsgh.Views.launch;
+import static com.calletia.lijunhui.zsgh.Views.overlays;
+import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,24 +53,16 @@ public class HomeActivityTest {
     /** Starts the home screen and waits until seven polygons and the seven areas' markers are drawn. */
     private HomeActivity start(String... overrides) throws Exception {
         server = new StubServer(overrides);
-        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        StubServer.idleUntil(() -> of(map(a), Polygon.class).size() == 7 && markers(a).size() == 7);
-        return a;
+        return launch(HomeActivity.class, a -> overlays(map(a), Polygon.class).size() == 7 && markers(a).size() == 7);
     }
 
-    private static BaiduMap map(HomeActivity a) {
-        return ((MapView) a.findViewById(R.id.bdmapViewHome)).getMap();
-    }
-
-    private static <T> List<T> of(BaiduMap map, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Overlay o : map.getOverlays()) if (type.isInstance(o)) found.add(type.cast(o));
-        return found;
+    private static MapView map(HomeActivity a) {
+        return (MapView) a.findViewById(R.id.bdmapViewHome);
     }
 
     /** The marker views by title (the grid answer may be drawn twice: on resume and on arrival). */
     private static Map<String, View> markers(HomeActivity a) {
-        MapView mapView = (MapView) a.findViewById(R.id.bdmapViewHome);
+        MapView mapView = map(a);
         Map<String, View> views = new HashMap<>();
         for (int i = 0; i < mapView.getChildCount(); i++) {
             views.put(String.valueOf(mapView.getChildAt(i).getContentDescription()), mapView.getChildAt(i));
@@ -79,19 +70,15 @@ public class HomeActivityTest {
         return views;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void bordersGiveOnePolygonAndLabelEachAndGridGivesWindMarkersAtCentres() throws Exception {
         HomeActivity a = start();
-        List<Text> labels = of(map(a), Text.class);
+        List<Text> labels = overlays(map(a), Text.class);
         String[] names = {"长江口", "北部港区", "中东部港区", "中西部港区", "舟山内港", "东南部港区", "东部港区"};
         assertEquals(names.length, labels.size());
         for (int i = 0; i < names.length; i++) assertEquals(names[i], labels.get(i).getText());
         assertEquals(31.1556, labels.get(0).getPosition().latitude, 1e-9);
-        assertEquals(6, of(map(a), Polygon.class).get(1).getPoints().size());
+        assertEquals(6, overlays(map(a), Polygon.class).get(1).getPoints().size());
 
         // title, centre, direction name + level (levels below 5 are raised to 5)
         Object[][] wind = {
@@ -104,7 +91,7 @@ public class HomeActivityTest {
             assertTrue(w[0] + ": " + text(views.get(w[0]), R.id.temperature),
                     text(views.get(w[0]), R.id.temperature).startsWith((String) w[3]));
         }
-        for (Marker m : of(map(a), Marker.class)) {
+        for (Marker m : overlays(map(a), Marker.class)) {
             for (Object[] w : wind) {
                 if (w[0].equals(m.getTitle())) {
                     assertEquals((double) w[1], m.getPosition().latitude, 1e-9);
@@ -117,9 +104,9 @@ public class HomeActivityTest {
     @Test
     public void emptyBorderListGivesBuiltInPolygonsAndToast() throws Exception {
         HomeActivity a = start("oceaninfo.txt", "[]");
-        assertEquals(7, of(map(a), Polygon.class).size());
-        assertEquals(0, of(map(a), Text.class).size());
-        assertEquals(5, of(map(a), Polygon.class).get(0).getPoints().size());
+        assertEquals(7, overlays(map(a), Polygon.class).size());
+        assertEquals(0, overlays(map(a), Text.class).size());
+        assertEquals(5, overlays(map(a), Polygon.class).get(0).getPoints().size());
         assertEquals("接口获取港区边界失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -142,10 +129,6 @@ public class HomeActivityTest {
         assertTrue(icon(d) == R.mipmap.dduoyun || icon(d) == R.mipmap.nduoyun);
         d.findViewById(R.id.iv_cancel).performClick();
         assertTrue(!d.isShowing());
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     private static int icon(Dialog d) {
@@ -171,7 +154,7 @@ public class HomeActivityTest {
 
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        assertEquals(0, map(a).getOverlays().size());
+        assertEquals(0, map(a).getMap().getOverlays().size());
     }
 
     @Test

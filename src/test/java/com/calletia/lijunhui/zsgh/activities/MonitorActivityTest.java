@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.map.Text;
 import com.calletia.lijunhui.zsgh.R;
@@ -19,13 +18,16 @@ import com.github.mikephil.charting.charts.LineChart;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.calletia.lijunhui.zsgh.Views.launch;
+import static com.calletia.lijunhui.zsgh.Views.marker;
+import static com.calletia.lijunhui.zsgh.Views.overlays;
+import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -42,22 +44,10 @@ public class MonitorActivityTest {
 
     private void start(String... overrides) throws Exception {
         server = new StubServer(overrides);
-        MonitorActivity a = Robolectric.buildActivity(MonitorActivity.class).setup().get();
-        view = a.findViewById(R.id.bdmapViewMonitor);
-        StubServer.idleUntil(() -> view.getChildCount() == 2 && count(Text.class) == 7);
-    }
-
-    private int count(Class<?> type) {
-        int n = 0;
-        for (Overlay o : view.getMap().getOverlays()) if (type.isInstance(o)) n++;
-        return n;
-    }
-
-    private View station(String name) {
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (name.equals(view.getChildAt(i).getContentDescription())) return view.getChildAt(i);
-        }
-        return null;
+        view = launch(MonitorActivity.class, a -> {
+            MapView v = a.findViewById(R.id.bdmapViewMonitor);
+            return v.getChildCount() == 2 && overlays(v, Text.class).size() == 7;
+        }).findViewById(R.id.bdmapViewMonitor);
     }
 
     private String shown() {
@@ -96,7 +86,7 @@ public class MonitorActivityTest {
     @Test
     public void bordersAndStationsFollowZoom() throws Exception {
         start();
-        assertEquals(7, count(Polygon.class));
+        assertEquals(7, overlays(view, Polygon.class).size());
         assertEquals("定海 岱山", shown());
         zoom(12);
         assertEquals("定海 岱山 嵊泗 朱家尖", shown());
@@ -112,7 +102,7 @@ public class MonitorActivityTest {
     @Test
     public void stationTapShowsWindThenEachElement() throws Exception {
         start();
-        station("定海").performClick();
+        marker(view, "定海").performClick();
         Dialog d = sheet();
         LineChart line = d.findViewById(R.id.lineChart);
         BarChart bar = d.findViewById(R.id.barChart);
@@ -123,7 +113,7 @@ public class MonitorActivityTest {
         assertEquals(View.VISIBLE, arrows.getVisibility());
         assertEquals(12, arrows.getAdapter().getItemCount());
         StubServer.idleUntil(() -> arrows.getChildCount() > 0);
-        assertEquals("18日00时", ((TextView) arrows.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("18日00时", text(arrows.getChildAt(0), R.id.tv_time));
 
         d.findViewById(R.id.rb_visi).performClick();
         awaitData(line, 9000f);
@@ -145,7 +135,7 @@ public class MonitorActivityTest {
     public void emptyStationAnswersGiveToasts() throws Exception {
         start("GetZhoushanStationsWInfo.json", "[]", "GetZhoushanStationsVisInfo.json", "[]",
                 "GetZhoushanStationsTInfo.json", "[]", "GetZhoushanStationsRInfo.json", "[]");
-        station("岱山").performClick();
+        marker(view, "岱山").performClick();
         Dialog d = sheet();
         awaitToast("该站暂无风数据");
         d.findViewById(R.id.rb_visi).performClick();
@@ -160,13 +150,13 @@ public class MonitorActivityTest {
     @Test
     public void sameStationReusesLastAnswer() throws Exception {
         start();
-        station("定海").performClick();
+        marker(view, "定海").performClick();
         awaitData((LineChart) sheet().findViewById(R.id.lineChart), 5.0f);
         server.put("GetZhoushanStationsWInfo.json", "[]");
-        station("定海").performClick();
+        marker(view, "定海").performClick();
         awaitData((LineChart) sheet().findViewById(R.id.lineChart), 5.0f);
         assertNotEquals("该站暂无风数据", ShadowToast.getTextOfLatestToast());
-        station("岱山").performClick();
+        marker(view, "岱山").performClick();
         awaitToast("该站暂无风数据");
     }
 }

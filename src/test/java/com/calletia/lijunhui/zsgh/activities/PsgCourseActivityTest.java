@@ -1,12 +1,9 @@
 package com.calletia.lijunhui.zsgh.activities;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.calletia.lijunhui.zsgh.R;
 import com.calletia.lijunhui.zsgh.StubServer;
@@ -14,14 +11,16 @@ import com.calletia.lijunhui.zsgh.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.calletia.lijunhui.zsgh.Views.field;
+import static com.calletia.lijunhui.zsgh.Views.launch;
+import static com.calletia.lijunhui.zsgh.Views.marker;
+import static com.calletia.lijunhui.zsgh.Views.overlays;
+import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,26 +37,9 @@ public class PsgCourseActivityTest {
     private PsgCourseActivity start(String... overrides) throws Exception {
         if (server != null) server.stop();
         server = new StubServer(overrides);
-        PsgCourseActivity a = Robolectric.buildActivity(PsgCourseActivity.class).setup().get();
-        MapView view = a.findViewById(R.id.bdmapViewPsgCourse);
-        StubServer.idleUntil(() -> view.getChildCount() == 4 && field(a, "psgDataList") != null);
-        return a;
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    private static List<Polyline> lines(BaiduMap map) {
-        List<Polyline> all = new ArrayList<>();
-        for (Overlay o : map.getOverlays()) if (o instanceof Polyline) all.add((Polyline) o);
-        return all;
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
+        return launch(PsgCourseActivity.class,
+                a -> ((MapView) a.findViewById(R.id.bdmapViewPsgCourse)).getChildCount() == 4
+                        && field(a, "psgDataList") != null);
     }
 
     @Test
@@ -66,7 +48,7 @@ public class PsgCourseActivityTest {
         MapView view = a.findViewById(R.id.bdmapViewPsgCourse);
         BaiduMap map = view.getMap();
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, map.getMapType());
-        List<Polyline> lines = lines(map);
+        List<Polyline> lines = overlays(view, Polyline.class);
         assertEquals(4, lines.size());
         for (Polyline line : lines) {
             assertTrue(line.isDottedLine());
@@ -75,11 +57,7 @@ public class PsgCourseActivityTest {
         assertEquals("三江-高亭", lines.get(2).getExtraInfo().getString("name"));
         assertEquals(3, lines.get(2).getPoints().size());
 
-        View marker = null;
-        for (int i = 0; i < 4; i++) {
-            if ("嵊泗-小洋山".equals(view.getChildAt(i).getContentDescription())) marker = view.getChildAt(i);
-        }
-        marker.performClick();
+        marker(view, "嵊泗-小洋山").performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("嵊泗-小洋山航线", text(d, R.id.tv_psgTitle));
         assertEquals("东北风6到7级，阵风8级", text(d, R.id.tv_psgWind));
@@ -89,9 +67,7 @@ public class PsgCourseActivityTest {
         assertEquals("2026年12月18日06时", text(d, R.id.tv_psgPubTime));
 
         // A tap on a line: the map hands the tapped polyline to its listener.
-        Field f = BaiduMap.class.getDeclaredField("polylineListener");
-        f.setAccessible(true);
-        ((BaiduMap.OnPolylineClickListener) f.get(map)).onPolylineClick(lines.get(0));
+        ((BaiduMap.OnPolylineClickListener) field(map, "polylineListener")).onPolylineClick(lines.get(0));
         d = ShadowDialog.getLatestDialog();
         assertEquals("鸭蛋山-白峰航线", text(d, R.id.tv_psgTitle));
         assertEquals("提示：无", text(d, R.id.tv_psgMsg));
@@ -101,7 +77,7 @@ public class PsgCourseActivityTest {
     public void emptyAnswersAndUnknownNamesFindNoRouteData() throws Exception {
         for (String empty : new String[] {"", "[]"}) {
             PsgCourseActivity a = start("HX.txt", empty, "GetZhoushanHomePageHXInfo.json", empty);
-            assertEquals(0, lines(((MapView) a.findViewById(R.id.bdmapViewPsgCourse)).getMap()).size());
+            assertEquals(0, overlays((MapView) a.findViewById(R.id.bdmapViewPsgCourse), Polyline.class).size());
             assertNull(a.getDataBean("鸭蛋山-白峰"));
         }
         assertNull(start().getDataBean("鸭蛋山"));

@@ -22,8 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
-
+import static com.calletia.lijunhui.zsgh.Views.field;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,9 +50,8 @@ public class TyphoonActivityTest {
         assertEquals("http://zt.zjmb.gov.cn/tfzt/db/typhoon_wx/zjtf.html?from=timeline&isappinstalled=0",
                 web.getLastLoadedUrl());
         assertEquals(0, web.getReloadInvocations());
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(controller.get().findViewById(R.id.swipe_id))).onRefresh();
+        Object listener = field(controller.get().findViewById(R.id.swipe_id), "mListener");
+        ((SwipeRefreshLayout.OnRefreshListener) listener).onRefresh();
         assertEquals(1, web.getReloadInvocations());
         EventBus.getDefault().post("refresh");
         assertEquals(2, web.getReloadInvocations());

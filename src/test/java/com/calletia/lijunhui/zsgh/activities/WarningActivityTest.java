@@ -2,10 +2,8 @@ package com.calletia.lijunhui.zsgh.activities;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.map.Text;
 import com.calletia.lijunhui.zsgh.R;
@@ -14,15 +12,18 @@ import com.calletia.lijunhui.zsgh.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.calletia.lijunhui.zsgh.Views.field;
+import static com.calletia.lijunhui.zsgh.Views.launch;
+import static com.calletia.lijunhui.zsgh.Views.marker;
+import static com.calletia.lijunhui.zsgh.Views.overlays;
+import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,45 +42,27 @@ public class WarningActivityTest {
     private void start(String... overrides) throws Exception {
         if (server != null) server.stop();
         server = new StubServer(overrides);
-        activity = Robolectric.buildActivity(WarningActivity.class).setup().get();
+        activity = launch(WarningActivity.class,
+                a -> overlays(a.findViewById(R.id.bdmapViewWarning), Text.class).size() == 7
+                        && field(a, "warningList") != null);
         view = activity.findViewById(R.id.bdmapViewWarning);
-        Field f = WarningActivity.class.getDeclaredField("warningList");
-        f.setAccessible(true);
-        StubServer.idleUntil(() -> count(Text.class) == 7 && f.get(activity) != null);
         StubServer.idleUntil(() -> true);
-    }
-
-    private int count(Class<?> type) {
-        int n = 0;
-        for (Overlay o : view.getMap().getOverlays()) if (type.isInstance(o)) n++;
-        return n;
-    }
-
-    private View marker(String title) {
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (title.equals(view.getChildAt(i).getContentDescription())) return view.getChildAt(i);
-        }
-        throw new AssertionError("no marker " + title);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
     public void warnedDistrictShowsIconAndDialogOthersToast() throws Exception {
         start();
-        assertEquals(7, count(Polygon.class));
+        assertEquals(7, overlays(view, Polygon.class).size());
         assertEquals(8, view.getChildCount());
         assertEquals(View.GONE, view.getChildAt(0).getVisibility());
-        assertEquals("", text(marker("东部"), R.id.temperature));
-        ImageView mark = marker("东部").findViewById(R.id.weatherIcon);
+        assertEquals("", text(marker(view, "东部"), R.id.temperature));
+        ImageView mark = marker(view, "东部").findViewById(R.id.weatherIcon);
         assertEquals(R.mipmap.dafeng, shadowOf(mark.getDrawable()).getCreatedFromResId());
         for (String name : new String[] {"北部", "长江口", "中东部", "中西部", "内港", "东南部"}) {
-            assertEquals(NONE, text(marker(name), R.id.temperature));
+            assertEquals(NONE, text(marker(view, name), R.id.temperature));
         }
 
-        marker("东部").performClick();
+        marker(view, "东部").performClick();
         View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("重要天气类型：风", text(d, R.id.tv_warningTitle));
         assertEquals("发布时间：2026年12月18日06时", text(d, R.id.tv_warningPubTime));
@@ -88,7 +71,7 @@ public class WarningActivityTest {
         ImageView icon = d.findViewById(R.id.iv_warningImage);
         assertEquals(R.mipmap.dafeng, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-        marker("北部").performClick();
+        marker(view, "北部").performClick();
         assertEquals("都说了当前无重要天气了，还点啥。。。。。", ShadowToast.getTextOfLatestToast());
     }
 

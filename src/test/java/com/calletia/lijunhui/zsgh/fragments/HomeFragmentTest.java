@@ -1,12 +1,9 @@
 package com.calletia.lijunhui.zsgh.fragments;
 
 import android.view.View;
-import android.widget.TextView;
 
-import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.map.Text;
 import com.calletia.lijunhui.zsgh.R;
@@ -22,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.calletia.lijunhui.zsgh.Views.overlays;
+import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,24 +40,17 @@ public class HomeFragmentTest {
         HomeFragment fragment = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         MapView mapView = (MapView) fragment.getView().findViewById(R.id.bdmapViewForecast);
-        BaiduMap map = mapView.getMap();
 
         List<String> labels = new ArrayList<>();
-        int polygons = 0;
-        int markers = 0;
-        for (Overlay o : map.getOverlays()) {
-            if (o instanceof Polygon) polygons++;
-            if (o instanceof Marker) markers++;
-            if (o instanceof Text) labels.add(((Text) o).getText());
-        }
-        assertEquals(7, polygons);
-        assertEquals(7, markers);
+        for (Text t : overlays(mapView, Text.class)) labels.add(t.getText());
+        assertEquals(7, overlays(mapView, Polygon.class).size());
+        assertEquals(7, overlays(mapView, Marker.class).size());
         assertEquals(Arrays.asList("长江口区", "北部港区", "中西部港区", "中东部港区", "舟山内部港区", "东南部港区", "东部港区"), labels);
         assertEquals(7, mapView.getChildCount());
 
         View marker = mapView.getChildAt(0);
         assertEquals("长江口", marker.getContentDescription());
-        assertEquals("18.5℃", ((TextView) marker.findViewById(R.id.temperature)).getText().toString());
+        assertEquals("18.5℃", text(marker, R.id.temperature));
         marker.performClick();
         assertEquals("长江口", ShadowToast.getTextOfLatestToast());
     }
