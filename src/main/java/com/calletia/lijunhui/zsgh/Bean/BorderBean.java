@@ -61,25 +61,7 @@ public class BorderBean {
         }
     }
 
-    public static class CenterBean {
-
-        private double lat;
-        private double lng;
-
-        public double getLat() {
-            return lat;
-        }
-
-        public void setLat(double lat) {
-            this.lat = lat;
-        }
-
-        public double getLng() {
-            return lng;
-        }
-
-        public void setLng(double lng) {
-            this.lng = lng;
-        }
+    /** The label's centre: a point like the border's. */
+    public static class CenterBean extends LocationBean {
     }
 }
