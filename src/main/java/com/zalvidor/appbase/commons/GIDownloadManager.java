@@ -37,8 +37,8 @@ public class GIDownloadManager {
         }
         DownloadManager downloader = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));  // 创建下载请求
-        request.setDescription(title);
-        request.setTitle(des);
+        request.setDescription(des);
+        request.setTitle(title);
 
         // The name uses whole seconds. For example, 1700000000123 ms gives
         // "update-1700000000.apk", so two calls in the same second share one name.

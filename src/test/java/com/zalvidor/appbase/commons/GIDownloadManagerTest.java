@@ -26,6 +26,8 @@ public class GIDownloadManagerTest {
         assertEquals(1, downloads.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
         assertEquals("http://127.0.0.1:8890/app.apk", request.getUri().toString());
+        assertEquals("t", request.getTitle().toString());
+        assertEquals("d", request.getDescription().toString());
         String stored = PreferenceManager.getDefaultSharedPreferences(app).getString(GIDownloadManager.DOWNLOAD_PATH, null);
         assertEquals(new File(request.getDestination().getPath()).getPath(), stored);
         assertTrue(stored, stored.startsWith(app.getExternalFilesDir("download").getPath() + "/update-"));

@@ -294,9 +294,9 @@ public class HomeActivity extends BaseBMapActivity {
     }
 
     /**
-     * Keeps only the first character of the translated wind class as an integer, raised to at
-     * least 5. For example, a class starting with "3" is stored as "5" plus the escaped suffix.
-     * Input whose first character is not a digit throws NumberFormatException.
+     * Keeps the number of the translated wind class as an integer, raised to at least 5. For
+     * example, class "3" is stored as "5" and class "10" as "10", plus the escaped suffix.
+     * Input that does not start with a number throws NumberFormatException.
      */
     private Map<String, String> getLoadingWsp(List<HomeMoniBean> list) {
         String harbourName;
@@ -306,9 +306,7 @@ public class HomeActivity extends BaseBMapActivity {
         for (int i = 0; i < list.size(); i++) {
             harbourName = list.get(i).getGangquName();
             wsp = list.get(i).getWV();
-            // Reads a single character, so a two-digit class such as "10" becomes 1 and is then
-            // raised to 5.
-            wspInt = Integer.parseInt(TransUtils.windClassTrans(wsp).substring(0, 1));
+            wspInt = Integer.parseInt(TransUtils.windClassTrans(wsp).split("\u7ea7")[0]);
             if (wspInt < 5) {
                 wspInt = 5;
             }

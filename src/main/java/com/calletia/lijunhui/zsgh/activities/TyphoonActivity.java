@@ -55,7 +55,7 @@ public class TyphoonActivity extends BaseActivity implements WebViewUtil.OnWebvi
 
     @Override
     public void onFinished() {
-
+        mSwipeId.setRefreshing(false);
     }
 
     @Override

@@ -358,7 +358,7 @@ public abstract class BaseActivity extends SwipeBackActivity  implements
     }
 
     public void setActionBarTransparent(int resId) {
-        toolbar.setBackgroundColor(resId);
+        toolbar.setBackgroundColor(getResourceColor(resId));
     }
 
     public View resetActionBarView(int actionbarResId) {

@@ -80,16 +80,15 @@ public class HomeActivityTest {
         assertEquals(31.1556, labels.get(0).getPosition().latitude, 1e-9);
         assertEquals(6, overlays(map(a), Polygon.class).get(1).getPoints().size());
 
-        // title, centre, direction name + level (levels below 5 are raised to 5)
+        // title, centre, direction name + level (levels below 5 are raised to 5; 26 m/s is level 10)
         Object[][] wind = {
                 {"长江口区", 31.0956, 122.5091, "东北风5"}, {"北部港区", 30.5776, 122.6651, "北到东北风6"},
                 {"中东部港区", 30.1281, 122.4494, "偏北风5"}, {"中西部港区", 30.3145, 121.9367, "东北到东风5"},
                 {"舟山内港", 29.9970, 121.8649, "东北风5"}, {"东南部港区", 29.6589, 122.1289, "偏东风7"},
-                {"东部港区", 29.5902, 122.9277, "北到西北风6"}};
+                {"东部港区", 29.5902, 122.9277, "北到西北风10"}};
         Map<String, View> views = markers(a);
         for (Object[] w : wind) {
-            assertTrue(w[0] + ": " + text(views.get(w[0]), R.id.temperature),
-                    text(views.get(w[0]), R.id.temperature).startsWith((String) w[3]));
+            assertEquals(w[3] + "級", text(views.get(w[0]), R.id.temperature));
         }
         for (Marker m : overlays(map(a), Marker.class)) {
             for (Object[] w : wind) {

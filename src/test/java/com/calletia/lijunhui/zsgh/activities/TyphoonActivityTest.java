@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static com.calletia.lijunhui.zsgh.Views.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +51,12 @@ public class TyphoonActivityTest {
         assertEquals("http://zt.zjmb.gov.cn/tfzt/db/typhoon_wx/zjtf.html?from=timeline&isappinstalled=0",
                 web.getLastLoadedUrl());
         assertEquals(0, web.getReloadInvocations());
-        Object listener = field(controller.get().findViewById(R.id.swipe_id), "mListener");
-        ((SwipeRefreshLayout.OnRefreshListener) listener).onRefresh();
+        SwipeRefreshLayout swipe = controller.get().findViewById(R.id.swipe_id);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
         assertEquals(1, web.getReloadInvocations());
+        web.getWebViewClient().onPageFinished((WebView) controller.get().findViewById(R.id.webview_id), web.getLastLoadedUrl());
+        assertFalse(swipe.isRefreshing());
         EventBus.getDefault().post("refresh");
         assertEquals(2, web.getReloadInvocations());
     }

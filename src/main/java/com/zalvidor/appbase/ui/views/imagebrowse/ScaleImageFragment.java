@@ -80,6 +80,13 @@ public class ScaleImageFragment extends BaseFragment {
         // onLoadingComplete calls mAttacher.update(), so the attacher must exist before a
         // displayPicture load finishes.
         mAttacher = new PhotoViewAttacher(imageView);
+        // The attacher takes the image's touches, so its tap runs the image's click listener.
+        mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
+            @Override
+            public void onViewTap(View view, float x, float y) {
+                imageView.performClick();
+            }
+        });
     }
 
     @Override

@@ -3,8 +3,12 @@ package com.zalvidor.appbase.ui.views.imagebrowse;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -76,7 +81,14 @@ public class PictureViewActivityTest {
                     && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width);
         }
 
-        imageOf(activity, 2).performClick();
+        View toolbar = activity.findViewById(R.id.toolsbar_id);
+        assertEquals(activity.getResources().getColor(R.color.list_item_press),
+                ((ColorDrawable) toolbar.getBackground()).getColor());
+
+        ImageView shown = imageOf(activity, 2);
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
     }
 
