@@ -43,8 +43,8 @@ public class BaseConfig {
      * @return boolean 是否使用“正式服务器”
      */
     public static boolean isReal() {
-        // Outside debug mode this always returns false, whatever HostFlag holds.
-        boolean isreal = false;
+        // Outside debug mode this always returns true, whatever HostFlag holds.
+        boolean isreal = true;
         if (app.isDebugMode()) {
             isreal = hasRealHostFlag();
         }

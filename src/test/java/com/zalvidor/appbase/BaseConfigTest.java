@@ -54,16 +54,15 @@ public class BaseConfigTest {
 
     @Test
     public void hostFollowsTheDebugModeAndTheHostFlag() {
-        BaseConfig.putRealHostFlag();
-        BaseConfig.setHost();
-        assertEquals(BaseConfig.getBaseHostDebug(), BaseConfig.getHost());
-        debug(true);
-        assertEquals(BaseConfig.getBaseHostDebug(), BaseConfig.getHost());
         BaseConfig.setHost();
         assertEquals("http://api.example/api/", BaseConfig.getHost());
-        BaseConfig.removeRealHostFlag();
-        app.getHostInfoPreference().edit().clear().commit();
+        debug(true);
+        assertEquals("http://api.example/api/", BaseConfig.getHost());
+        BaseConfig.setHost();
         assertEquals(BaseConfig.getBaseHostDebug(), BaseConfig.getHost());
+        BaseConfig.putRealHostFlag();
+        app.getHostInfoPreference().edit().clear().commit();
+        assertEquals("http://api.example/api/", BaseConfig.getHost());
     }
 
     @Test

@@ -48,11 +48,11 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	/**
 	 * 请求头
 	 */
-	private static Map<String, String> headers;
+	private Map<String, String> headers;
 	/**
 	 * 请求参数
 	 */
-	private static Map<String, Object> params;
+	private Map<String, Object> params;
 	/**
 	 * 缓存key
 	 */
@@ -61,7 +61,6 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	 * 存储读写
 	 */
 	private SharedPreferences sharedPreferences;
-	private static Requestor requestor;
 	private static boolean isConnected;
 	private BaseApplication mApp = BaseApplication.getBaseAppContext();
 	private RequestorListener listener;
@@ -80,9 +79,9 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 		if (!isConnected) {
 			DialogUtil.showNetInfo(activity);
 		}
-		requestor = new HttpRequestor();
-		headers = new HashMap<String, String>();
-		params = new HashMap<String, Object>();
+		HttpRequestor requestor = new HttpRequestor();
+		requestor.headers = new HashMap<String, String>();
+		requestor.params = new HashMap<String, Object>();
 		return requestor;
 	}
 
@@ -92,7 +91,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	@Override
 	public Requestor setUrl(String url) {
 		this.url = url;
-		return requestor;
+		return this;
 	}
 
 	/**
@@ -101,7 +100,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	@Override
 	public Requestor addDefaultHeaders(Map<String, String> defaultHeaders) {
 		headers.putAll(defaultHeaders);
-		return requestor;
+		return this;
 	}
 
 	/**
@@ -115,7 +114,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 			VolleyLog.e("addHeaderException: %s", e.toString());
 		}
 		headers.put(key, value);
-		return requestor;
+		return this;
 	}
 
 	/**
@@ -124,7 +123,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	@Override
 	public Requestor addDefaultParams(Map<String, String> defaultParams) {
 		params.putAll(defaultParams);
-		return requestor;
+		return this;
 	}
 
 	/**
@@ -133,7 +132,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	@Override
 	public Requestor addParam(String key, String value) {
 		params.put(key, value);
-		return requestor;
+		return this;
 	}
 
 	/**
@@ -142,7 +141,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	@Override
 	public Requestor addParam(String key, File value) {
 		params.put(key, value);
-		return requestor;
+		return this;
 	}
 
 	/**
@@ -151,10 +150,10 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	@Override
 	public Requestor addFiles(String key, List<File> mFileParts) {
 		if (mFileParts == null || mFileParts.isEmpty()) {
-			return requestor;
+			return this;
 		}
 		params.put(key, mFileParts);
-		return requestor;
+		return this;
 	}
 
 	/**
@@ -165,7 +164,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 		if (!TextUtils.isEmpty(method)) {
 			this.method = method;
 		}
-		return requestor;
+		return this;
 	}
 
 	/**
@@ -179,7 +178,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 			VolleyLog.e("setPostJsonException: %s", e.toString());
 		}
 		this.postJson = postJson;
-		return requestor;
+		return this;
 	}
 
 	/**
@@ -250,6 +249,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	
 	public String getPostUrl() {
 		long sT = System.currentTimeMillis() / 1000;
+		String url = this.url;
 		if (!TextUtils.isEmpty(method)) {
 			url=this.url+method+BaseConfig.getUrlSuffix();
 			this.addParam("appId","1");//appid
@@ -270,7 +270,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	@Override
 	public Requestor setListener(RequestorListener listener) {
 		this.listener = listener;
-		return requestor;
+		return this;
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 		} else if (cacheKey != null) {
 			sharedPreferences = mApp.getPublicPreference();
 		}
-		return requestor;
+		return this;
 	}
 	
 	/**

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.github.kevinsawicki.http.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest.HttpRequestException;
 import com.zalvidor.appbase.BaseConfig;
 import com.zalvidor.appbase.BaseConstant;
 import com.zalvidor.appbase.network.common.basetask.BaseTask;
@@ -206,7 +207,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 			@Override
 			protected void onProgressUpdate(E... values) {
 				super.onProgressUpdate(values);
-				if (values != null) {
+				if (values != null && values[0] != null) {
 					cacheCallBack.onSuccess(values[0]);
 				}
 			}
@@ -299,6 +300,10 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (HttpRequestException e) {
+			// No connection or a dropped one: nothing was downloaded.
+			e.printStackTrace();
+			path = null;
 		}
 		return path;
 	}
@@ -338,22 +343,27 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 		if (headers != null) {
 			httpRequest.headers(headers);
 		}
-		if (reqParams != null && !reqParams.isEmpty()) {
-			for (Map.Entry<String, Object> entry : reqParams.entrySet()) {
-				Object obj = entry.getValue();
-				if (obj != null) {
-					if (obj instanceof File) {
-						httpRequest.part(entry.getKey(), (File) obj);
-					} else {
-						String o = String.valueOf(obj);
-						httpRequest.part(entry.getKey(), o);
+		BaseResp baseResp2 = new BaseResp();
+		try {
+			if (reqParams != null && !reqParams.isEmpty()) {
+				for (Map.Entry<String, Object> entry : reqParams.entrySet()) {
+					Object obj = entry.getValue();
+					if (obj != null) {
+						if (obj instanceof File) {
+							httpRequest.part(entry.getKey(), (File) obj);
+						} else {
+							String o = String.valueOf(obj);
+							httpRequest.part(entry.getKey(), o);
+						}
 					}
 				}
 			}
-		}
-		BaseResp baseResp2 = new BaseResp();
-		if (httpRequest.ok()) {
-			baseResp2.setDescription("success");
+			if (httpRequest.ok()) {
+				baseResp2.setDescription("success");
+			}
+		} catch (HttpRequestException e) {
+			// No connection: the answer carries no "success".
+			e.printStackTrace();
 		}
 		return baseResp2;
 	}

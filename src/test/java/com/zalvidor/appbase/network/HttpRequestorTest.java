@@ -69,6 +69,12 @@ public class HttpRequestorTest {
         waitForCalls(8);
         assertEquals("success 3 ok", calls.get(7));
         assertEquals("GET /api/login.action?appId=1 null ", server.seen.get(2));
+
+        Requestor first = HttpRequestor.getInstance(activity).setUrl(server.url("/list")).addParam("page", "1");
+        HttpRequestor.getInstance(activity).addParam("name", "x");
+        first.setListener(listener).get(9);
+        waitForCalls(10);
+        assertEquals("GET /list?page=1 null ", server.seen.get(3));
     }
 
     @Test

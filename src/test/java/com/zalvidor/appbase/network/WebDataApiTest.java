@@ -99,6 +99,7 @@ public class WebDataApiTest {
         assertNull(api.download(server.url("/../../escape.txt")));
         assertFalse(new File(BaseConfig.CONF_SDSTORE_DIR, "escape.txt").exists());
         assertNull(api.download(server.url("/missing")));
+        assertNull(api.download("http://127.0.0.1:1/files/c.txt"));
     }
 
     @Test
@@ -115,6 +116,7 @@ public class WebDataApiTest {
         assertTrue(body, body.contains("name=\"file\"\r\n\r\nphoto bytes")
                 && body.contains("name=\"note\"") && body.contains("说明") && !body.contains("skipped"));
         assertNull(api.uploadFile(server.url("/missing"), params).getDescription());
+        assertNull(api.uploadFile("http://127.0.0.1:1/upload", params).getDescription());
     }
 
     @Test
@@ -155,7 +157,7 @@ public class WebDataApiTest {
         api.postTask(server.url("/cached"), req, Resp.class, r -> answers.add(r.msg),
                 r -> cached.add(r.msg));
         StubServer.idleUntil(() -> answers.size() == 2);
-        assertEquals(Arrays.asList("null", "first"), cached);
+        assertEquals(Arrays.asList("first"), cached);
         assertEquals(Arrays.asList("first", "second"), answers);
     }
 }

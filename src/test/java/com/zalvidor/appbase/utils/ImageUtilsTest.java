@@ -1,6 +1,8 @@
 package com.zalvidor.appbase.utils;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import static org.junit.Assert.*;
@@ -62,5 +65,21 @@ public class ImageUtilsTest {
         Drawable fallback = views[4].getDrawable();
         assertFalse(loaded(views[4]));
         assertEquals(R.mipmap.pic_default, shadowOf(fallback).getCreatedFromResId());
+    }
+
+    /** A head image (here an opaque square) is cropped to the view and its corners are rounded off. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void headImageIsCroppedAndRounded() throws Exception {
+        server.answers.put("/head.png", Files.readAllBytes(Paths.get("src/main/res/mipmap/pic_default.png")));
+        ImageView view = new ImageView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
+        ImageUtils.loadHeadImg(view.getContext(), server.url("/head.png"), view);
+        StubServer.idleUntil(() -> loaded(view));
+        Drawable d = view.getDrawable();
+        Bitmap head = ((GlideBitmapDrawable) (d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d)).getBitmap();
+        assertEquals(40, head.getWidth());
+        assertEquals(0, Color.alpha(head.getPixel(0, 0)));
+        assertEquals(255, Color.alpha(head.getPixel(20, 20)));
     }
 }

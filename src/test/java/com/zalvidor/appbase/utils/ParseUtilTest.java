@@ -34,7 +34,8 @@ public class ParseUtilTest {
         assertNull(p.getString("b"));
         assertEquals("", p.getString("b", "{\"a\":1}"));
         assertNull(p.getObject("b", Ship.class));
-        assertThrows(NullPointerException.class, () -> p.getInt("b"));
+        assertEquals(0, p.getInt("b"));
+        assertEquals(0, p.getInt("b", "{\"a\":1}"));
         assertTrue(p.getList("", Ship.class).isEmpty());
         assertTrue(p.getList("[]", Ship.class).isEmpty());
         ParseUtil<Ship> none = new ParseUtil<>();

@@ -6,6 +6,7 @@ import com.calletia.lijunhui.zsgh.Bean.BorderBean;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +32,12 @@ public class FileUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fr != null) fr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             System.out.println(file.getAbsolutePath() + "文件不存在");

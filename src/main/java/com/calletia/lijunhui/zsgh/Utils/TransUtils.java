@@ -191,43 +191,43 @@ public class TransUtils {
 
     /**
      * Each name covers a 22.5-degree sector centred on a multiple of 22.5. North wraps past 360,
-     * so 350 gives 偏北风, and 45 gives 东北风. When no branch matches, the result is "". Non-numeric
-     * input throws.
+     * so 350 gives 偏北风, and 45 gives 东北风. Each sector holds its upper bound, so 11.25 gives
+     * 偏北风. Non-numeric input throws.
      */
     public static String getWdrFromAngle(String wdr) {
         String angle = "";
         double wdrAngle = Double.valueOf(wdr);
-        if (wdrAngle >= 348.76 || wdrAngle < 11.25) {
+        if (wdrAngle > 348.75 || wdrAngle <= 11.25) {
             angle = "偏北风";
-        } else if (wdrAngle >= 11.26 && wdrAngle <= 33.75) {
+        } else if (wdrAngle > 11.25 && wdrAngle <= 33.75) {
             angle = "北到东北风";
-        } else if (wdrAngle >= 33.76 && wdrAngle <= 56.25) {
+        } else if (wdrAngle > 33.75 && wdrAngle <= 56.25) {
             angle = "东北风";
-        } else if (wdrAngle >= 56.26 && wdrAngle <= 78.75) {
+        } else if (wdrAngle > 56.25 && wdrAngle <= 78.75) {
             angle = "东北到东风";
-        } else if (wdrAngle >= 78.76 && wdrAngle <= 101.25) {
+        } else if (wdrAngle > 78.75 && wdrAngle <= 101.25) {
             angle = "偏东风";
-        } else if (wdrAngle >= 101.26 && wdrAngle <= 123.75) {
+        } else if (wdrAngle > 101.25 && wdrAngle <= 123.75) {
             angle = "东到东南风";
-        } else if (wdrAngle >= 123.76 && wdrAngle <= 146.25) {
+        } else if (wdrAngle > 123.75 && wdrAngle <= 146.25) {
             angle = "东南风";
-        } else if (wdrAngle >= 146.26 && wdrAngle <= 168.75) {
+        } else if (wdrAngle > 146.25 && wdrAngle <= 168.75) {
             angle = "南到东南风";
-        } else if (wdrAngle >= 168.76 && wdrAngle <= 191.25) {
+        } else if (wdrAngle > 168.75 && wdrAngle <= 191.25) {
             angle = "偏南风";
-        } else if (wdrAngle >= 191.26 && wdrAngle <= 213.75) {
+        } else if (wdrAngle > 191.25 && wdrAngle <= 213.75) {
             angle = "南到西南风";
-        } else if (wdrAngle >= 213.76 && wdrAngle <= 236.25) {
+        } else if (wdrAngle > 213.75 && wdrAngle <= 236.25) {
             angle = "西南风";
-        } else if (wdrAngle >= 236.26 && wdrAngle <= 258.75) {
+        } else if (wdrAngle > 236.25 && wdrAngle <= 258.75) {
             angle = "西到西南风";
-        } else if (wdrAngle >= 258.76 && wdrAngle <= 281.25) {
+        } else if (wdrAngle > 258.75 && wdrAngle <= 281.25) {
             angle = "偏西风";
-        } else if (wdrAngle >= 281.26 && wdrAngle <= 303.75) {
+        } else if (wdrAngle > 281.25 && wdrAngle <= 303.75) {
             angle = "西到西北风";
-        } else if (wdrAngle >= 303.76 && wdrAngle <= 326.25) {
+        } else if (wdrAngle > 303.75 && wdrAngle <= 326.25) {
             angle = "西北风";
-        } else if (wdrAngle >= 326.26 && wdrAngle <= 348.75) {
+        } else if (wdrAngle > 326.25 && wdrAngle <= 348.75) {
             angle = "北到西北风";
         }
         return angle;

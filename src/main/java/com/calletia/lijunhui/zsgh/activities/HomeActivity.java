@@ -491,7 +491,7 @@ public class HomeActivity extends BaseBMapActivity {
 
     /**
      * Created during construction on the main thread, so messages from the worker threads are
-     * handled there. Code 117 draws wind labels once homeList exists. Code 123 draws server
+     * handled there. Code 117 draws wind labels once, when homeList exists. Code 123 draws server
      * borders, or built-in polygons when the list is empty.
      */
     public Handler mHandler = new Handler() {
@@ -499,7 +499,8 @@ public class HomeActivity extends BaseBMapActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 117:
-                    if (homeList != null) {
+                    // loadingWspMap is set by the first draw, so a later resume adds no second set.
+                    if (homeList != null && loadingWspMap == null) {
                         initPopWind();
                     }
                     break;

@@ -432,10 +432,9 @@ public class MonitorActivity extends BaseBMapActivity
      * @return
      */
     public String[] timeTransPrecip(List<PrecipBean.DataBean> list) {
-        // The result always has 24 slots. More than 24 entries throw
-        // ArrayIndexOutOfBoundsException, and with fewer, the trailing slots stay null. The axis
-        // formatter takes mTimes.length, so it wraps modulo 24.
-        String[] result = new String[24];
+        // One slot per entry, as for the other elements. The axis formatter takes mTimes.length,
+        // so it wraps modulo the entry count.
+        String[] result = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
             String datetime = list.get(i).getDateTime();
             String day = datetime.substring(6, 8);
@@ -821,9 +820,9 @@ public class MonitorActivity extends BaseBMapActivity
                     break;
                 case 0X70://从主线程获取json的值去解析，不能放在子线程中使用全局变量。
                     hiddenProgressBar();
-                    // "[]" means the station has no data. Otherwise only the first element of the
-                    // parsed array is charted.
-                    if (!returnJsonVisi.equals("[]")) {
+                    // "" (a failed request) or "[]" means the station has no data. Otherwise only
+                    // the first element of the parsed array is charted.
+                    if (!returnJsonVisi.equals("") && !returnJsonVisi.equals("[]")) {
                         visilist = GsonImpl.get().toList2(returnJsonVisi, VisiBean[].class);
                         List<VisiBean.DataBean> visidata = visilist.get(0).getData();
                         String staName = visilist.get(0).getStationName();
@@ -842,7 +841,7 @@ public class MonitorActivity extends BaseBMapActivity
                     break;
                 case 0X71:
                     hiddenProgressBar();
-                    if (!returnJsonTempa.equals("[]")) {
+                    if (!returnJsonTempa.equals("") && !returnJsonTempa.equals("[]")) {
                         tempalist = GsonImpl.get().toList2(returnJsonTempa, TempaBean[].class);
                         List<TempaBean.DataBean> tempadata = tempalist.get(0).getData();
                         String staName = tempalist.get(0).getStationName();
@@ -858,7 +857,7 @@ public class MonitorActivity extends BaseBMapActivity
                     break;
                 case 0X72:
                     hiddenProgressBar();
-                    if (!returnJsonWind.equals("[]")) {
+                    if (!returnJsonWind.equals("") && !returnJsonWind.equals("[]")) {
                         windlist = GsonImpl.get().toList2(returnJsonWind, WindBean[].class);
                         List<WindBean.DataBean> winddata = windlist.get(0).getData();
                         String staName = windlist.get(0).getStationName();
@@ -885,7 +884,7 @@ public class MonitorActivity extends BaseBMapActivity
                     break;
                 case 0x73:
                     hiddenProgressBar();
-                    if (!returnJsonPrecip.equals("[]")) {
+                    if (!returnJsonPrecip.equals("") && !returnJsonPrecip.equals("[]")) {
                         preciplist = GsonImpl.get().toList2(returnJsonPrecip, PrecipBean[].class);
                         List<PrecipBean.DataBean> precipdata = preciplist.get(0).getData();
                         String staName = preciplist.get(0).getStationName();

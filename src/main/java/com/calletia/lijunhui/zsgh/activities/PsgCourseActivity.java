@@ -54,7 +54,7 @@ public class PsgCourseActivity extends BaseBMapActivity{
     private List<CourseBean> courseList;
     /**
      * courseList and psgDataList are assigned on worker threads; courseList is read only after
-     * message 0 reaches mHandler.
+     * message 0 reaches mHandler, and a tap can come before psgDataList is assigned.
      */
     private List<PsgDataBean> psgDataList;
     /**
@@ -142,17 +142,20 @@ public class PsgCourseActivity extends BaseBMapActivity{
         TextView tvDeadLine = (TextView) contentView.findViewById(R.id.tv_psgDeadLine);
         TextView tvPubTime = (TextView) contentView.findViewById(R.id.tv_psgPubTime);
         PsgDataBean psgDataBean = getDataBean(courseName);
-        tvTitle.setText(psgDataBean.getHXName());
-        tvWind.setText(psgDataBean.getWind());
-        tvWave.setText(psgDataBean.getWave());
-        // A blank or whitespace-only message shows the "none" prompt instead of empty text.
-        if(psgDataBean.getMessage().trim().equals(""))  {
-            tvMsg.setText("提示：无");
-        } else {
-            tvMsg.setText(psgDataBean.getMessage());
+        // Without route data the dialog keeps its layout text.
+        if (psgDataBean != null) {
+            tvTitle.setText(psgDataBean.getHXName());
+            tvWind.setText(psgDataBean.getWind());
+            tvWave.setText(psgDataBean.getWave());
+            // A blank or whitespace-only message shows the "none" prompt instead of empty text.
+            if(psgDataBean.getMessage().trim().equals(""))  {
+                tvMsg.setText("提示：无");
+            } else {
+                tvMsg.setText(psgDataBean.getMessage());
+            }
+            tvDeadLine.setText(psgDataBean.getShiXiao());
+            tvPubTime.setText(psgDataBean.getShijian());
         }
-        tvDeadLine.setText(psgDataBean.getShiXiao());
-        tvPubTime.setText(psgDataBean.getShijian());
 
         //设置Dialog的Cancel按钮
         ImageView btnCancel = (ImageView) contentView.findViewById(R.id.iv_cancel);
@@ -167,11 +170,11 @@ public class PsgCourseActivity extends BaseBMapActivity{
 
     /**
      * Returns the entry whose name equals courseName; if several match, the last one wins. Returns
-     * null when none match or the raw response is "" or "[]".
+     * null when none match, the route data has not arrived yet or the raw response is "" or "[]".
      */
     public PsgDataBean getDataBean(String courseName) {
         PsgDataBean psgDataBean = null;
-        if (!"".equals(returnJsonPsgData) && !"[]".equals(returnJsonPsgData)) {
+        if (psgDataList != null && !"".equals(returnJsonPsgData) && !"[]".equals(returnJsonPsgData)) {
             for (int i = 0; i < psgDataList.size(); i++) {
                 String coursename = psgDataList.get(i).getName();
                 if (coursename.equals(courseName)) {

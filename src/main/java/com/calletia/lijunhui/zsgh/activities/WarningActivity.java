@@ -187,11 +187,11 @@ public class WarningActivity extends BaseBMapActivity{
 		}
 		return tempList;
 	}
-	//获取有预警的港口名称列表
+	//获取有预警的港口名称列表（本地海域名）
 	public List<String> getWarningHarName(){
 		List<String> warningHarName=new ArrayList<String>();
 		for (int i = 0; i <warningList.size() ; i++) {
-			warningHarName.add(warningList.get(i).getWeizhi());
+			warningHarName.add(changeHarbourName(warningList.get(i).getWeizhi()));
 		}
 		return warningHarName;
 	}
@@ -304,7 +304,7 @@ public class WarningActivity extends BaseBMapActivity{
 				BitmapDescriptor descriptor=BitmapDescriptorFactory.fromView(view);
 				// The title is the server name. onMarkerClick uses it to look the warning up
 				// again, and no-warning markers find none.
-				OverlayOptions option=new MarkerOptions().title(harName).position(getHarbourLatLng(harName)).icon(descriptor);
+				OverlayOptions option=new MarkerOptions().title(harName).position(getHarbourLatLng(changeHarbourName(harName))).icon(descriptor);
 			    overlayOptionsList.add(option);
 		}
 		//对无预警的港口名称进行加入

@@ -421,7 +421,8 @@ public abstract class BaseActivity extends SwipeBackActivity  implements
     }
 
     public void hiddenProgressBar() {
-        progressDialog.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

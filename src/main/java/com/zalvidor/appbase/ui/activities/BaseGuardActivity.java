@@ -141,11 +141,17 @@ public abstract class BaseGuardActivity extends BaseActivity implements
     ;
 
     protected void onCountDownFinish() {
-        // Subclasses that override this should call super to restore the button background. This
-        // line needs sendmsmBTN to be set.
-        sendmsmBTN.setBackgroundResource(R.drawable.selector_btn_neutral);
+        // Subclasses that override this should call super to restore the button background.
+        if (sendmsmBTN != null)
+            sendmsmBTN.setBackgroundResource(R.drawable.selector_btn_neutral);
     }
 
     ;
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
 }

@@ -138,9 +138,9 @@ public class BaseWebActivity extends BaseActivity implements
             this.headers = (HashMap<String,String>) extraData.getSerializable("HEADERS");
         }
         if (content != null) {
-            // Only content starting with "http:" is loaded as a URL. Everything else is rendered
-            // as HTML.
-            if (content.startsWith("http:")) {
+            // Only content starting with "http:" or "https:" is loaded as a URL. Everything else
+            // is rendered as HTML.
+            if (content.startsWith("http:") || content.startsWith("https:")) {
 
 
                 // Headers are sent only when the map is non-empty.

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,13 +49,14 @@ public abstract class RecyclerViewAdapter<ENTITY> extends RecyclerView.Adapter<B
      */
     public final void setData(@NonNull List<ENTITY> data) {
         page = 0;
-        // Null or empty input keeps the old rows on screen, but page still drops to 0.
+        // Null or empty input clears the old rows, and page stays 0.
         if (data != null && !data.isEmpty()) {
             datas = null;
             datas = data;
             notifyDataSetChanged();
             page++;
         } else {
+            clearData();
             Log.d(TAG, "data是null或数据为空");
         }
     }
@@ -66,8 +68,8 @@ public abstract class RecyclerViewAdapter<ENTITY> extends RecyclerView.Adapter<B
      */
     public final void addData(@NonNull List<ENTITY> data) {
         if (data != null && !data.isEmpty()) {
-            // Needs a prior non-empty setData, because datas is only assigned there; appends into
-            // the caller's list.
+            // Appends into the list given to setData; without one, into a new list.
+            if (datas == null) datas = new ArrayList<>();
             datas.addAll(data);
             notifyDataSetChanged();
             page++;
@@ -123,10 +125,10 @@ public abstract class RecyclerViewAdapter<ENTITY> extends RecyclerView.Adapter<B
         }
         View inflateView = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutResId(viewType), parent, false);
         final BaseViewHolder<ENTITY> viewHolder = getViewHolder(inflateView, viewType);
-        viewHolder.setItemClickLister(recyclerOnItemClickLister);
         if (viewHolder == null) {
             throw new IllegalArgumentException("ViewHolder为空");
         }
+        viewHolder.setItemClickLister(recyclerOnItemClickLister);
         return viewHolder;
     }
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zalvidor.appbase.R;
 
 /**
@@ -40,14 +41,14 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Chains the round transform before centerCrop, the reverse of loadImageRound, so keep that
-	 * order in mind when comparing the two results.
+	 * Crops to the centre, then rounds the corners, in one transform call, as a later call
+	 * replaces an earlier one.
 	 */
 	public static void loadHeadImg(Context mContext,
 																	 String thumbImg, ImageView item_image) {
 		Glide.with(mContext).load(thumbImg).diskCacheStrategy(DiskCacheStrategy.ALL)
-				.transform(new GlideRoundTransform(mContext))
-				.centerCrop().placeholder(R.mipmap.pic_default).error(R.mipmap.pic_default).into(item_image);
+				.transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
+				.placeholder(R.mipmap.pic_default).error(R.mipmap.pic_default).into(item_image);
 	}
 
 

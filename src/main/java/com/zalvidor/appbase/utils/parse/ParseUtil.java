@@ -36,13 +36,12 @@ public class ParseUtil<T> {
 	}
 
 	/**
-	 * Returns 0 only when nothing was parsed. If the key is missing, getInteger yields a null
-	 * Integer, and unboxing it throws NullPointerException.
+	 * Returns 0 when nothing was parsed or the key is missing.
 	 */
 	public int getInt(String key) {
 		int result = 0;
 		if (rootJObj != null) {
-			result = rootJObj.getInteger(key);
+			result = rootJObj.getIntValue(key);
 		}
 
 		return result;
@@ -66,7 +65,7 @@ public class ParseUtil<T> {
 		int result = 0;
 		JSONObject obj = (JSONObject) JSON.parse(resultJsonStr);
 		if (obj != null) {
-			result = obj.getInteger(key);
+			result = obj.getIntValue(key);
 		}
 		return result;
 

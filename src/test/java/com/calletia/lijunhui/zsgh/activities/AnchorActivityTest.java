@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.calletia.lijunhui.zsgh.Views.field;
 import static com.calletia.lijunhui.zsgh.Views.launch;
 import static com.calletia.lijunhui.zsgh.Views.text;
 import static org.junit.Assert.assertEquals;
@@ -63,8 +64,25 @@ public class AnchorActivityTest {
         assertEquals("发布时间：2026年12月18日06时", text(a, R.id.tv_pubTime));
 
         select(a, 1);
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_forecast_anchor)).getAdapter().getItemCount());
         assertEquals("18日17时-20时 北到东北风 6-8米/秒 <1000m 1.0-1.5米 grey", row(a, 0));
         assertEquals("阴转多云。", text(a, R.id.tv_weatherFc));
+    }
+
+    @Test
+    public void missingHarbourTextOrAnchoragesShowNothing() throws Exception {
+        server = new StubServer("GetZhoushanHomePageTextReInfo.json", "[]");
+        AnchorActivity a = launch(AnchorActivity.class,
+                x -> ((RecyclerView) x.findViewById(R.id.rv_forecast_anchor)).getAdapter() != null);
+        select(a, 1);
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_forecast_anchor)).getAdapter().getItemCount());
+        assertEquals("", text(a, R.id.tv_pubDep));
+        server.stop();
+        server = new StubServer("GetZhoushanHomePageYBInfo.json", "[]");
+        a = launch(AnchorActivity.class, x -> field(x, "harbourlist") != null);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((Spinner) a.findViewById(R.id.sp_anchor)).getCount());
     }
 
     @Test

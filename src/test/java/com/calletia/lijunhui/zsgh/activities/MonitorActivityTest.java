@@ -69,6 +69,7 @@ public class MonitorActivityTest {
         assertEquals(12, chart.getData().getEntryCount());
         assertEquals("18日00时", chart.getXAxis().getValueFormatter().getFormattedValue(0.5f, null));
         assertEquals("18日11时", chart.getXAxis().getValueFormatter().getFormattedValue(11.5f, null));
+        assertEquals("18日00时", chart.getXAxis().getValueFormatter().getFormattedValue(12.5f, null));
     }
 
     /** The station dialog (the progress dialog shows after it). */
@@ -145,6 +146,9 @@ public class MonitorActivityTest {
         d.findViewById(R.id.rb_precip).performClick();
         awaitToast("该站暂无降水数据");
         assertNull(((LineChart) d.findViewById(R.id.lineChart)).getData());
+        System.setProperty("zsgh.server", "http://127.0.0.1:1");
+        d.findViewById(R.id.rb_wsp).performClick();
+        awaitToast("该站暂无风数据");
     }
 
     @Test

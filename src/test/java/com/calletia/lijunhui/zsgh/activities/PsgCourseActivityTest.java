@@ -11,6 +11,7 @@ import com.calletia.lijunhui.zsgh.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,7 +80,10 @@ public class PsgCourseActivityTest {
             PsgCourseActivity a = start("HX.txt", empty, "GetZhoushanHomePageHXInfo.json", empty);
             assertEquals(0, overlays((MapView) a.findViewById(R.id.bdmapViewPsgCourse), Polyline.class).size());
             assertNull(a.getDataBean("鸭蛋山-白峰"));
+            marker((MapView) a.findViewById(R.id.bdmapViewPsgCourse), "鸭蛋山-白峰").performClick();
+            assertEquals("", text(ShadowDialog.getLatestDialog(), R.id.tv_psgTitle));
         }
         assertNull(start().getDataBean("鸭蛋山"));
+        assertNull(Robolectric.buildActivity(PsgCourseActivity.class).get().getDataBean("鸭蛋山-白峰"));
     }
 }

@@ -55,14 +55,14 @@ public class WarningActivityTest {
         assertEquals(7, overlays(view, Polygon.class).size());
         assertEquals(8, view.getChildCount());
         assertEquals(View.GONE, view.getChildAt(0).getVisibility());
-        assertEquals("", text(marker(view, "东部"), R.id.temperature));
-        ImageView mark = marker(view, "东部").findViewById(R.id.weatherIcon);
+        assertEquals("", text(marker(view, "东部港区"), R.id.temperature));
+        ImageView mark = marker(view, "东部港区").findViewById(R.id.weatherIcon);
         assertEquals(R.mipmap.dafeng, shadowOf(mark.getDrawable()).getCreatedFromResId());
         for (String name : new String[] {"北部", "长江口", "中东部", "中西部", "内港", "东南部"}) {
             assertEquals(NONE, text(marker(view, name), R.id.temperature));
         }
 
-        marker(view, "东部").performClick();
+        marker(view, "东部港区").performClick();
         View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("重要天气类型：风", text(d, R.id.tv_warningTitle));
         assertEquals("发布时间：2026年12月18日06时", text(d, R.id.tv_warningPubTime));

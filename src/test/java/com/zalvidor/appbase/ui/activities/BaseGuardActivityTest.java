@@ -60,6 +60,10 @@ public class BaseGuardActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(43));
         assertEquals("获取验证码", send.getText().toString());
         assertTrue(send.isClickable());
+
+        activity.sendmsmBTN = null;
+        activity.startCountDownTimer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test

@@ -51,6 +51,9 @@ public class BaseWebActivityTest {
         web.setCanGoBack(false);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+
+        BaseWebActivity secure = open("网页", "https://127.0.0.1:1/page", null, true);
+        assertEquals("https://127.0.0.1:1/page", shadowOf((WebView) secure.findViewById(R.id.webview_id)).getLastLoadedUrl());
     }
 
     /** Other content is HTML; the toolbar flag false hides the toolbar; errors and a lost network show the error layout. */

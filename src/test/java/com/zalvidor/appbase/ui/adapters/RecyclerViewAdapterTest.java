@@ -76,7 +76,7 @@ public class RecyclerViewAdapterTest {
         assertNull(adapter.getItem(0));
     }
 
-    /** setData starts the page count again; empty input changes no rows, and empty setData sets the page to 0. */
+    /** setData starts the page count again; empty addData changes no rows, empty setData clears them and sets the page to 0. */
     @Test
     public void pageCountAndEmptyInput() {
         StationAdapter adapter = new StationAdapter();
@@ -90,6 +90,9 @@ public class RecyclerViewAdapterTest {
         assertEquals(1, adapter.getItemCount());
         adapter.setData(new ArrayList<String>());
         assertEquals(0, adapter.getPage());
-        assertEquals("x", adapter.getItem(0));
+        assertEquals(0, adapter.getItemCount());
+        adapter = new StationAdapter();
+        adapter.addData(Arrays.asList("y"));
+        assertEquals("y", adapter.getItem(0));
     }
 }
