@@ -358,7 +358,8 @@ public abstract class BaseActivity extends SwipeBackActivity  implements
     }
 
     public void setActionBarTransparent(int resId) {
-        toolbar.setBackgroundColor(getResourceColor(resId));
+        if (toolbar != null)
+            toolbar.setBackgroundColor(getResourceColor(resId));
     }
 
     public View resetActionBarView(int actionbarResId) {
