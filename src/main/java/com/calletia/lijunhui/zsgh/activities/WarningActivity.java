@@ -303,8 +303,8 @@ public class WarningActivity extends BaseBMapActivity{
 				addImgText(view, imgId, "");
 				BitmapDescriptor descriptor=BitmapDescriptorFactory.fromView(view);
 				// The title is the server name. onMarkerClick uses it to look the warning up
-				// again, and no-warning markers find none.
-				OverlayOptions option=new MarkerOptions().title(harName).position(getHarbourLatLng(changeHarbourName(harName))).icon(descriptor);
+				// again, and no-warning markers find none. The position comes from the local name.
+				OverlayOptions option=new MarkerOptions().title(harName).position(getHarbourLatLng(warningHarname.get(i))).icon(descriptor);
 			    overlayOptionsList.add(option);
 		}
 		//对无预警的港口名称进行加入
