@@ -122,12 +122,12 @@ public class MainActivity extends BaseBMapActivity {
         new Thread() {
             @Override
             public void run() {
-                String returnjsonborder = HttpUtils.sendGet("http://203.0.113.10:8890/data/ZhouShanAPP/oceaninfo/oceaninfo.txt", "");
+                String returnjsonborder = HttpUtils.sendGet(Contacts.BORDERURL, "");
                 listborderall = GsonImpl.get().toList2(returnjsonborder, BorderBean[].class);
                 Message m = Message.obtain();
-                // Handled as case 123, which draws the border polygons, or the fallback polygon
-                // when the list is empty.
-                m.what = 123;
+                // Handled as case POLYGONCODE, which draws the border polygons, or the fallback
+                // polygon when the list is empty.
+                m.what = Contacts.POLYGONCODE;
                 mHandler.sendMessage(m);
             }
         }.start();
@@ -135,11 +135,11 @@ public class MainActivity extends BaseBMapActivity {
         new Thread() {
             @Override
             public void run() {
-                String returnjsonsta = HttpUtils.sendGet("http://203.0.113.10:8890/data/ZhouShanAPP/grid/GridStations/GridStations.txt", "");
+                String returnjsonsta = HttpUtils.sendGet(Contacts.STAURL, "");
                 liststaall = GsonImpl.get().toList2(returnjsonsta, StaLocBean[].class);
                 Message m = Message.obtain();
-                // Handled as case 111, which only reports an empty station list.
-                m.what = 111;
+                // Handled as case STATIONCODE, which only reports an empty station list.
+                m.what = Contacts.STATIONCODE;
                 mHandler.sendMessage(m);
             }
         }.start();
@@ -147,8 +147,8 @@ public class MainActivity extends BaseBMapActivity {
         new Thread() {
             @Override
             public void run() {
-                returnJsonForecast = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushan72FutureWTInfo", "");
-                returnJsonFourSeven = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushan4to7FutureWTInfo", "");
+                returnJsonForecast = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.IFORECASTSUFFIX, "");
+                returnJsonFourSeven = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.ISEVENFORECASTSUFFIX, "");
                 if (returnJsonForecast.equals("") || returnJsonForecast.equals("[]") || returnJsonFourSeven.equals("") || returnJsonFourSeven.equals("[]")) {
                     runOnUiThread(() -> showToast("无预报数据"));
                 } else {
@@ -157,7 +157,7 @@ public class MainActivity extends BaseBMapActivity {
                     flist = GsonImpl.get().toList2(returnJsonForecast, ForecastBean[].class);
                     foursevenList = GsonImpl.get().toList2(returnJsonFourSeven, FoursevenBean[].class);
                     Message mes = Message.obtain();
-                    mes.what = 116;
+                    mes.what = Contacts.FORECASTCODE;
                     mHandler.sendMessage(mes);
                 }
             }
@@ -171,15 +171,15 @@ public class MainActivity extends BaseBMapActivity {
     public Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 111:
+                case Contacts.STATIONCODE:
                     if (liststaall.size() <= 0) {
                         showToast("接口获取站点失败");
                     }
                     break;
-                case 116://生成图片
+                case Contacts.FORECASTCODE://生成图片
                     initPopWind();
                     break;
-                case 123:
+                case Contacts.POLYGONCODE:
                     if (listborderall.size() > 0) {
                         intiPolygonByUrl(mBaiduMap, listborderall);
                         initText(mBaiduMap, listborderall);

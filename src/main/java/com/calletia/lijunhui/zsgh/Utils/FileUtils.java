@@ -62,7 +62,7 @@ public class FileUtils {
     public static void main(String[] args) {
         //local
         String Discpath = "\\\\192.168.0.85\\85share\\Program\\AgricultureMeteorology\\data\\oceaninfo\\oceaninfo.json";
-        String jsonStr = HttpUtils.sendGet("http://203.0.113.10:8890/data/ZhouShanAPP/oceaninfo/oceaninfo.txt", "");
+        String jsonStr = HttpUtils.sendGet(Contacts.BORDERURL, "");
         List<BorderBean> listall = GsonImpl.get().toList2(jsonStr, BorderBean[].class);
         for (int i = 0; i < listall.size(); i++) {
             String name = listall.get(i).getName();

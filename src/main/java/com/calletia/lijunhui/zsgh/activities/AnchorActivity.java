@@ -22,6 +22,7 @@ import com.zalvidor.appbase.ui.activities.BaseActivity;
 import com.calletia.lijunhui.zsgh.Bean.AnchorBean;
 import com.calletia.lijunhui.zsgh.Bean.HarbourBean;
 import com.calletia.lijunhui.zsgh.R;
+import com.calletia.lijunhui.zsgh.Utils.Contacts;
 import com.calletia.lijunhui.zsgh.Utils.GsonImpl;
 import com.calletia.lijunhui.zsgh.Utils.HttpUtils;
 import com.calletia.lijunhui.zsgh.Utils.TransUtils;
@@ -169,9 +170,9 @@ public class AnchorActivity extends BaseActivity {
             public void run() {
                 // Both requests run in sequence on this thread. The handler is messaged only after
                 // both responses are parsed.
-                returnJsonAnchor = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushanHomePageYBInfo", "");
+                returnJsonAnchor = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.IANCHSUFFIX, "");
                 anchorList = GsonImpl.get().toList2(returnJsonAnchor, AnchorBean[].class);
-                returnJsonHarbour = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushanHomePageTextReInfo", "");
+                returnJsonHarbour = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.IHARFCSUFFIX, "");
                 harbourlist = GsonImpl.get().toList2(returnJsonHarbour, HarbourBean[].class);
                 Message msg = Message.obtain();
                 msg.what = 0;

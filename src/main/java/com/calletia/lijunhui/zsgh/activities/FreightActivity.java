@@ -207,7 +207,7 @@ public class FreightActivity extends BaseBMapActivity {
         new Thread() {
             @Override
             public void run() {
-                returnJsonCourse = HttpUtils.sendGet("http://203.0.113.10:8890/data/ZhouShanAPP/homepage/HYHX/HYHXQK.txt", "");
+                returnJsonCourse = HttpUtils.sendGet(Contacts.FREIGHTURL, "");
                 courseList = GsonImpl.get().toList2(returnJsonCourse, CourseBean[].class);
                 Message msg = Message.obtain();
                 msg.what = 0;
@@ -218,7 +218,7 @@ public class FreightActivity extends BaseBMapActivity {
         new Thread() {
             @Override
             public void run() {
-                returnJsonData = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushanHomePageHYHXInfo", "");
+                returnJsonData = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.IFREIGHTSUFFIX, "");
                 freightList = GsonImpl.get().toList2(returnJsonData, FreightBean[].class);
                 Message msg = Message.obtain();
                 msg.what = 1;

@@ -19,6 +19,7 @@ import com.zalvidor.appbase.ui.activities.BaseActivity;
 import com.calletia.lijunhui.zsgh.Bean.HarbourBean;
 import com.calletia.lijunhui.zsgh.MainActivity;
 import com.calletia.lijunhui.zsgh.R;
+import com.calletia.lijunhui.zsgh.Utils.Contacts;
 import com.calletia.lijunhui.zsgh.Utils.GsonImpl;
 import com.calletia.lijunhui.zsgh.Utils.HttpUtils;
 import com.calletia.lijunhui.zsgh.Utils.TransUtils;
@@ -135,7 +136,7 @@ public class HarbourActivity extends BaseActivity {
                 try {
                     // If the fetch or parse throws, the message is still sent, and returnJson
                     // keeps its previous value, which starts as "".
-                    returnJson = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushanHomePageTextReInfo", "");
+                    returnJson = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.IHARFCSUFFIX, "");
                     harbourlist = GsonImpl.get().toList2(returnJson, HarbourBean[].class);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -123,7 +123,7 @@ public class HomeActivity extends BaseBMapActivity {
     @Override
     protected void onResume() {
         Message msg = Message.obtain();
-        msg.what = 117;
+        msg.what = Contacts.HOMEMONITORCODE;
         mHandler.sendMessage(msg);
         super.onResume();
     }
@@ -143,13 +143,11 @@ public class HomeActivity extends BaseBMapActivity {
             new Thread() {
                 @Override
                 public void run() {
-                    // Border data feeds message 123.
-                    listborderall = GsonImpl.get().toList2(HttpUtils
-                                    .sendGet("http://203.0.113.10:8890/data/ZhouShanAPP/oceaninfo/oceaninfo" +
-                                            ".txt", ""),
+                    // Border data feeds message POLYGONCODE.
+                    listborderall = GsonImpl.get().toList2(HttpUtils.sendGet(Contacts.BORDERURL, ""),
                             BorderBean[].class);
                     Message msg = Message.obtain();
-                    msg.what = 123;
+                    msg.what = Contacts.POLYGONCODE;
                     mHandler.sendMessage(msg);
                     super.run();
                 }
@@ -157,11 +155,11 @@ public class HomeActivity extends BaseBMapActivity {
             new Thread() {
                 @Override
                 public void run() {
-                    // Grid data feeds message 117 and every map built from homeList.
-                    returnJsonHome = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushanHomePageGridWTInfo", "");
+                    // Grid data feeds message HOMEMONITORCODE and every map built from homeList.
+                    returnJsonHome = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.IHOMEMONITORSUFFIX, "");
                     homeList = GsonImpl.get().toList2(returnJsonHome, HomeMoniBean[].class);
                     Message msg = Message.obtain();
-                    msg.what = 117;
+                    msg.what = Contacts.HOMEMONITORCODE;
                     mHandler.sendMessage(msg);
                     super.run();
                 }
@@ -491,20 +489,20 @@ public class HomeActivity extends BaseBMapActivity {
 
     /**
      * Created during construction on the main thread, so messages from the worker threads are
-     * handled there. Code 117 draws wind labels once, when homeList exists. Code 123 draws server
-     * borders, or built-in polygons when the list is empty.
+     * handled there. HOMEMONITORCODE draws wind labels once, when homeList exists. POLYGONCODE
+     * draws server borders, or built-in polygons when the list is empty.
      */
     public Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 117:
+                case Contacts.HOMEMONITORCODE:
                     // loadingWspMap is set by the first draw, so a later resume adds no second set.
                     if (homeList != null && loadingWspMap == null) {
                         initPopWind();
                     }
                     break;
-                case 123:
+                case Contacts.POLYGONCODE:
                     // A non-empty list draws both the polygons and their text from the server
                     // data.
                     if (listborderall.size() > 0) {

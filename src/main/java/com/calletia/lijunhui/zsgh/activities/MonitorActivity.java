@@ -64,6 +64,7 @@ import com.calletia.lijunhui.zsgh.Bean.TempaBean;
 import com.calletia.lijunhui.zsgh.Bean.VisiBean;
 import com.calletia.lijunhui.zsgh.Bean.WindBean;
 import com.calletia.lijunhui.zsgh.R;
+import com.calletia.lijunhui.zsgh.Utils.Contacts;
 import com.calletia.lijunhui.zsgh.Utils.GsonImpl;
 import com.calletia.lijunhui.zsgh.Utils.HttpUtils;
 import com.calletia.lijunhui.zsgh.Utils.TransUtils;
@@ -316,11 +317,11 @@ public class MonitorActivity extends BaseBMapActivity
             returnJsonVisi = "";
         }
         if (returnJsonVisi.equals("") || returnJsonVisi.equals("[]")) {
-            returnJsonVisi = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushanStationsVisInfo", "zhanming=" + staName + "&timetype=1");
+            returnJsonVisi = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.IVISISUFFIX, "zhanming=" + staName + "&timetype=1");
         }
         Message msg = Message.obtain();
         // The code must match the case in mHandler that parses returnJsonVisi.
-        msg.what = 0x70;
+        msg.what = Contacts.VISICODE;
         mHandler.sendMessage(msg);
     }
 
@@ -331,10 +332,10 @@ public class MonitorActivity extends BaseBMapActivity
                 returnJsonTempa = "";
             }
             if (returnJsonTempa.equals("") || returnJsonTempa.equals("[]")) {
-                returnJsonTempa = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushanStationsTInfo", "zhanming=" + staName);
+                returnJsonTempa = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.ITEMPASUFFIX, "zhanming=" + staName);
             }
             Message msg = Message.obtain();
-            msg.what = 0x71;
+            msg.what = Contacts.TEMPACODE;
             mHandler.sendMessage(msg);
 
         } catch (Exception e) {
@@ -347,10 +348,10 @@ public class MonitorActivity extends BaseBMapActivity
             returnJsonWind = "";
         }
         if (returnJsonWind.equals("") || returnJsonWind.equals("[]")) {
-            returnJsonWind = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushanStationsWInfo", "zhanming=" + staName);
+            returnJsonWind = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.IWINDSUFFIX, "zhanming=" + staName);
         }
         Message msg = Message.obtain();
-        msg.what = 0x72;
+        msg.what = Contacts.WINDCODE;
         mHandler.sendMessage(msg);
     }
 
@@ -359,10 +360,10 @@ public class MonitorActivity extends BaseBMapActivity
             returnJsonPrecip = "";
         }
         if (returnJsonPrecip.equals("") || returnJsonPrecip.equals("[]")) {
-            returnJsonPrecip = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushanStationsRInfo", "zhanming=" + staName);
+            returnJsonPrecip = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.IPRECIPSUFFIX, "zhanming=" + staName);
         }
         Message msg = Message.obtain();
-        msg.what = 0x73;
+        msg.what = Contacts.PRECIPCODE;
         mHandler.sendMessage(msg);
     }
 
@@ -718,22 +719,22 @@ public class MonitorActivity extends BaseBMapActivity
         new Thread() {
             @Override
             public void run() {
-                String jsonBorderall = HttpUtils.sendGet("http://203.0.113.10:8890/data/ZhouShanAPP/oceaninfo/oceaninfo.txt", "");
+                String jsonBorderall = HttpUtils.sendGet(Contacts.BORDERURL, "");
                 // The list is written here on the worker thread and only read in mHandler after
                 // the message arrives.
                 listborderall = GsonImpl.get().toList2(jsonBorderall, BorderBean[].class);
                 Message msg = Message.obtain();
-                msg.what = 0x7b;
+                msg.what = Contacts.POLYGONCODE;
                 mHandler.sendMessage(msg);
             }
         }.start();
         new Thread() {
             @Override
             public void run() {
-                String jsonStaAll = HttpUtils.sendGet("http://203.0.113.10:8890/data/ZhouShanAPP/grid/GridStations/GridStations.txt", "");
+                String jsonStaAll = HttpUtils.sendGet(Contacts.STAURL, "");
                 liststaall = GsonImpl.get().toList2(jsonStaAll, StaLocBean[].class);
                 Message msg = Message.obtain();
-                msg.what = 0x6f;
+                msg.what = Contacts.STATIONCODE;
                 mHandler.sendMessage(msg);
             }
         }.start();
@@ -810,7 +811,7 @@ public class MonitorActivity extends BaseBMapActivity
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 0x6f:
+                case Contacts.STATIONCODE:
                     // An empty station list only shows a toast and adds no markers.
                     if (liststaall.size() > 0) {
                         addStaLoc2List();
@@ -818,7 +819,7 @@ public class MonitorActivity extends BaseBMapActivity
                         showToast("接口获取站点失败");
                     }
                     break;
-                case 0X70://从主线程获取json的值去解析，不能放在子线程中使用全局变量。
+                case Contacts.VISICODE://从主线程获取json的值去解析，不能放在子线程中使用全局变量。
                     hiddenProgressBar();
                     // "" (a failed request) or "[]" means the station has no data. Otherwise only
                     // the first element of the parsed array is charted.
@@ -839,7 +840,7 @@ public class MonitorActivity extends BaseBMapActivity
                     }
 
                     break;
-                case 0X71:
+                case Contacts.TEMPACODE:
                     hiddenProgressBar();
                     if (!returnJsonTempa.equals("") && !returnJsonTempa.equals("[]")) {
                         tempalist = GsonImpl.get().toList2(returnJsonTempa, TempaBean[].class);
@@ -855,7 +856,7 @@ public class MonitorActivity extends BaseBMapActivity
                         showToast("该站暂无温度数据");
                     }
                     break;
-                case 0X72:
+                case Contacts.WINDCODE:
                     hiddenProgressBar();
                     if (!returnJsonWind.equals("") && !returnJsonWind.equals("[]")) {
                         windlist = GsonImpl.get().toList2(returnJsonWind, WindBean[].class);
@@ -882,7 +883,7 @@ public class MonitorActivity extends BaseBMapActivity
                     }
 
                     break;
-                case 0x73:
+                case Contacts.PRECIPCODE:
                     hiddenProgressBar();
                     if (!returnJsonPrecip.equals("") && !returnJsonPrecip.equals("[]")) {
                         preciplist = GsonImpl.get().toList2(returnJsonPrecip, PrecipBean[].class);
@@ -899,7 +900,7 @@ public class MonitorActivity extends BaseBMapActivity
                         showToast("该站暂无降水数据");
                     }
                     break;
-                case 0x7b:
+                case Contacts.POLYGONCODE:
                     // Without border data, the fallback polygon is drawn instead.
                     if (listborderall.size() > 0) {
                         intiPolygonByUrl(mBaiduMap, listborderall);

@@ -31,6 +31,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.calletia.lijunhui.zsgh.Bean.CourseBean;
 import com.calletia.lijunhui.zsgh.Bean.PsgDataBean;
 import com.calletia.lijunhui.zsgh.R;
+import com.calletia.lijunhui.zsgh.Utils.Contacts;
 import com.calletia.lijunhui.zsgh.Utils.GsonImpl;
 import com.calletia.lijunhui.zsgh.Utils.HttpUtils;
 
@@ -91,7 +92,7 @@ public class PsgCourseActivity extends BaseBMapActivity{
             public void run() {
                 // Message 0 is sent only after courseList is assigned, so the handler always sees
                 // the parsed list.
-                returnJsonCourse = HttpUtils.sendGet("http://203.0.113.10:8890/data/ZhouShanAPP/homepage/HX/HX.txt","");
+                returnJsonCourse = HttpUtils.sendGet(Contacts.COURSEURL,"");
                 courseList = GsonImpl.get().toList2(returnJsonCourse,CourseBean[].class);
                 Message msg = Message.obtain();
                 msg.what = 0;
@@ -105,7 +106,7 @@ public class PsgCourseActivity extends BaseBMapActivity{
             public void run() {
                 // Message 1 has no case in mHandler; psgDataList is read only later, when a dialog
                 // opens.
-                returnJsonPsgData = HttpUtils.sendGet("http://203.0.113.10:8890/dataservice.asmx/GetZhoushanHomePageHXInfo","");
+                returnJsonPsgData = HttpUtils.sendGet(Contacts.IPROFIX + Contacts.IPSGCOURSESUFFIX,"");
                 psgDataList = GsonImpl.get().toList2(returnJsonPsgData,PsgDataBean[].class);
                 Message msg = Message.obtain();
                 msg.what = 1;

@@ -90,21 +90,20 @@ public class WarningActivity extends BaseBMapActivity{
 	public void startThreads() {
 		new Thread(){
 			public void run() {
-				String polraurl="http://203.0.113.10:8890/data/ZhouShanAPP/oceaninfo/oceaninfo.txt";
-				String sendGet = HttpUtils.sendGet(polraurl, "");
-				// Assigned before the message is sent, so the handler's case 123 sees the parsed
+				String jsonBorderall = HttpUtils.sendGet(Contacts.BORDERURL, "");
+				// Assigned before the message is sent, so the handler's POLYGONCODE case sees the parsed
 				// list.
-				listborderall=GsonImpl.get().toList2(sendGet,BorderBean[].class);
+				listborderall=GsonImpl.get().toList2(jsonBorderall,BorderBean[].class);
 
 				Message message=Message.obtain();
-				message.what=123;
+				message.what=Contacts.POLYGONCODE;
 				mHandler.sendMessage(message);
 			}
 		}.start();
 		//启动线程
 		new Thread(){
 			public void run() {
-				returnJsonData=HttpUtils.sendGet("http://203.0.113.10:8890/data/ZhouShanAPP/warning/yjxh.txt", "");
+				returnJsonData=HttpUtils.sendGet(Contacts.WARNINGURL, "");
 				// A leading byte-order mark would break JSON parsing. replace removes every
 				// occurrence, not just the first.
 				if(returnJsonData.startsWith("\ufeff")){
@@ -113,8 +112,8 @@ public class WarningActivity extends BaseBMapActivity{
 				warningList=GsonImpl.get().toList2(returnJsonData, WarningBean[].class);
 				//线程中不能更改UI界面，借助于Handler这个类
 				Message message=Message.obtain();
-				// Case 118 of mHandler reads returnJsonData and warningList set above.
-				message.what=118;
+				// The WARNINGCODE case of mHandler reads returnJsonData and warningList set above.
+				message.what=Contacts.WARNINGCODE;
 				mHandler.sendMessage(message);
 			}
 		}.start();
@@ -343,7 +342,7 @@ public class WarningActivity extends BaseBMapActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-			case 118:
+			case Contacts.WARNINGCODE:
 				// An empty reply or an empty JSON array shows the single no-warning marker instead
 				// of per-district markers. Clicks are wired up only when districts were drawn.
 				if (!returnJsonData.trim().equals("") && !returnJsonData.trim().equals("[]")) {
@@ -354,7 +353,7 @@ public class WarningActivity extends BaseBMapActivity{
                     setNoWarningOvlyVisi(true);
                 }
 				break;
-			case 123:
+			case Contacts.POLYGONCODE:
 				// When no borders were parsed, built-in polygons are drawn and a toast is shown.
 				if(listborderall.size()>0){
 					intiPolygonByUrl(mBaiduMap,listborderall);
