@@ -1,12 +1,9 @@
 package com.calletia.lijunhui.zsgh;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.baidu.mapapi.map.MapView;
 
 /**
  * Assigns the two bound views and wires the click on ll_gotosub. findRequiredView throws if either
@@ -16,9 +13,9 @@ public class MainActivity$$ViewBinder<T extends com.calletia.lijunhui.zsgh.MainA
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.bdmapViewForecast, "field 'bdmapView'");
-    target.bdmapView = (MapView) finder.castView(view, R.id.bdmapViewForecast, "field 'bdmapView'");
+    target.bdmapView = finder.castView(view, R.id.bdmapViewForecast, "field 'bdmapView'");
     view = finder.findRequiredView(source, R.id.ll_gotosub, "field 'llGotosub' and method 'onGotoSubClicked'");
-    target.llGotosub = (LinearLayout) finder.castView(view, R.id.ll_gotosub, "field 'llGotosub'");
+    target.llGotosub = finder.castView(view, R.id.ll_gotosub, "field 'llGotosub'");
     // Debouncing drops repeat clicks that arrive in quick succession, so the sub-screen is not
     // started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -445,9 +445,8 @@ public class MainActivity extends BaseBMapActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem, parent, false);
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+            return new RecyclerView.ViewHolder(view) {
             };
-            return holder;
         }
 
         @Override
@@ -515,8 +514,7 @@ public class MainActivity extends BaseBMapActivity {
     public String timeTrans(String origin) {
         String day = origin.substring(4, 6);
         String hour = origin.substring(6, 8);
-        String hm = day + "日" + hour + "时";
-        return hm;
+        return day + "日" + hour + "时";
     }
 
     /**

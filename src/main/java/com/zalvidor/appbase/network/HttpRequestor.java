@@ -191,7 +191,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 			Object value = entry.getValue();
 
 			if (entry.getValue() instanceof String) {
-				requestMap.put(key, (String) value.toString());
+				requestMap.put(key, value.toString());
 			} else if (entry.getValue() instanceof File) {
 				requestMap.put(key, (File) value);
 			} else {
@@ -203,7 +203,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	}
 
 	/**
-	 * <run>产生GET请求链接</run>
+	 * 产生GET请求链接
 	 */
 	public String getUrl() {
 		long sT = System.currentTimeMillis() / 1000;
@@ -230,10 +230,10 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 			for (Map.Entry<String, Object> entry : params.entrySet()) {
 				if(entry.getValue() instanceof String){
 					try {
-						pm = pm + (String)entry.getKey() + "=" +
+						pm = pm + entry.getKey() + "=" +
 								URLEncoder.encode((String)entry.getValue(), "utf-8");
 					} catch (UnsupportedEncodingException e) {
-						com.zalvidor.appbase.utils.Log.e(e);
+						Log.e(e);
 					}
 				}
 				if(i<params.size()-1){
@@ -243,7 +243,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 			}
 		}
 		url+=pm;
-		com.zalvidor.appbase.utils.Log.e(url);
+		Log.e(url);
 		return url;
 	}
 	
@@ -256,7 +256,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 			StringBuffer sb = new StringBuffer();
 			if(BaseConfig.needSign()){
 				addParam("timestamp", sT + "");
-				com.zalvidor.appbase.utils.Log.e(method.toUpperCase());
+				Log.e(method.toUpperCase());
 				sb.append(1).append(method.toUpperCase().replace("_", ""))
 				.append(getMD5Str("SIGN_SALT_PLACEHOLDER" + sT));
 				String signature=getMD5Str(sb.toString());
@@ -299,7 +299,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 				printCacheInfo();
 				listener.getCacheDate(cacheKey, sharedPreferences.getString(cacheKey, ""));
 			} catch (Exception e) {
-				com.zalvidor.appbase.utils.Log.e(e);
+				Log.e(e);
 			}
 		}
 		String fullUrl = getUrl();
@@ -316,7 +316,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 				printCacheInfo();
 				listener.getCacheDate(cacheKey, sharedPreferences.getString(cacheKey, ""));
 			} catch (Exception e) {
-				com.zalvidor.appbase.utils.Log.e(e);
+				Log.e(e);
 			}
 		}
 				
@@ -342,10 +342,10 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 				if (sharedPreferences != null) {
 					sharedPreferences.edit().putString(cacheKey, response).apply();
 				}
-				com.zalvidor.appbase.utils.Log.w(actionId+":"+response);
+				Log.w(actionId+":"+response);
 				this.listener.onSuccess(response, headers, specialId, actionId);
 			} catch (Exception e) {
-				com.zalvidor.appbase.utils.Log.e(e);
+				Log.e(e);
 			}
 		}
 	}
@@ -354,17 +354,17 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	public void onError(String errorMsg, String errorCode, int actionId) {
 		if (this.listener != null) {
 			try {
-				com.zalvidor.appbase.utils.Log.w(actionId+":"+ errorMsg);
+				Log.w(actionId+":"+ errorMsg);
 				this.listener.onError(errorMsg, errorCode, actionId);
 			} catch (Exception e) {
-				com.zalvidor.appbase.utils.Log.e(e);
+				Log.e(e);
 			}
 		}
 		
 	}
 	
 	/**
-	 * <run>输出缓存信息</run>
+	 * 输出缓存信息
 	 */
 	private void printCacheInfo(){
 		if (mApp.isDebugMode()) {
@@ -373,20 +373,20 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	}
 	
 	/**
-	 * <run>输出请求返回信息</run>
+	 * 输出请求返回信息
 	 */
 	private void printResponseInfo(int actionId, String response){
 		if (mApp.isDebugMode()) {
-			com.zalvidor.appbase.utils.Log.w(actionId+":"+response);
+			Log.w(actionId+":"+response);
 		}
 	}
 	
 	/**
-	 * <run>输出请求异常信息</run>
+	 * 输出请求异常信息
 	 */
 	private void printResponseErrorInfo(int actionId, String errorMsg){
 		if (mApp.isDebugMode()) {
-			com.zalvidor.appbase.utils.Log.w(actionId+":"+ errorMsg);
+			Log.w(actionId+":"+ errorMsg);
 		}
 	}
 	

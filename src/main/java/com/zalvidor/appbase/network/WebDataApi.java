@@ -53,7 +53,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 		}
 		BaseResp resp = null;
 		if (str != null && str.length() > 0) {
-			resp = JSON.parseObject((String) str, tClass);
+			resp = JSON.parseObject(str, tClass);
 		}
 
 		return (E) resp;
@@ -241,8 +241,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 
 			@Override
 			protected E doInBackground(Void... params) {
-				E e = getRequest(url, map, tClass);
-				return e;
+				return getRequest(url, map, tClass);
 			}
 		};
 		baseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -257,8 +256,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 
 			@Override
 			protected E doInBackground(Void... params) {
-				E e = getRequest(url, map, tClass);
-				return e;
+				return getRequest(url, map, tClass);
 			}
 
 			@Override
@@ -309,7 +307,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 	}
 
 	private static boolean isInsideDownloadPath(File file) throws IOException {
-		String prefix = String.valueOf(BaseConfig.DOWNLOADPATH);
+		String prefix = BaseConfig.DOWNLOADPATH;
 		String base = new File(prefix).getCanonicalPath();
 		if ((prefix.endsWith("/") || prefix.endsWith(File.separator))
 				&& !base.endsWith(File.separator)) {
@@ -375,8 +373,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 				tCallBack) {
 			@Override
 			protected BaseResp doInBackground(Void... params) {
-				BaseResp resp = uploadFile(url, reqParams);
-				return resp;
+				return uploadFile(url, reqParams);
 			}
 		};
 		baseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -460,8 +457,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 
 			@Override
 			protected E doInBackground(Void... params) {
-				E resp = postRequestReflect(url, t, tClass);
-				return resp;
+				return postRequestReflect(url, t, tClass);
 			}
 		};
 		baseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,

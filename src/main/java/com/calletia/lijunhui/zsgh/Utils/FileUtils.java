@@ -16,8 +16,7 @@ public class FileUtils {
      * error. Errors are printed, never thrown.
      */
     public static String readfile(String filepath) {
-        File file = null;
-        file = new File(filepath);//读取文件
+        File file = new File(filepath);//读取文件
         StringBuffer sb = new StringBuffer("");
         if (file.exists()) {
             FileReader fr = null;

@@ -361,9 +361,8 @@ public class AnchorActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitemanchor, parent, false);
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+            return new RecyclerView.ViewHolder(view) {
             };
-            return holder;
         }
 
         @Override

@@ -83,7 +83,7 @@ public class BaseBMapActivity extends BaseActivity {
             latLngslist.add(latLng);
         }
         return latLngslist;
-    };
+    }
 
     /**
      * Adds one polygon per border, styled like initPolygon. Overlays build up on every call, so a
@@ -92,7 +92,6 @@ public class BaseBMapActivity extends BaseActivity {
      */
     public void intiPolygonByUrl(BaiduMap mBaiduMap,List<BorderBean> listborderall) {
         for(int i=0 ;i<listborderall.size();i++){
-            String Name = listborderall.get(i).getName();
             // A border whose getLocation() is null throws inside putLatLng.
             List<LatLng> pts = putLatLng(listborderall.get(i).getLocation());
             //多边形上有>=3个点

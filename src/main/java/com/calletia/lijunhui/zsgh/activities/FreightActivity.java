@@ -159,8 +159,7 @@ public class FreightActivity extends BaseBMapActivity {
     public String timeTrans(String origin) {
         String day = origin.substring(4, 6);
         String hour = origin.substring(6, 8);
-        String hm = day + "日" + hour + "时";
-        return hm;
+        return day + "日" + hour + "时";
     }
 
     /**

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.baidu.mapapi.map.MapView;
 import com.calletia.lijunhui.zsgh.R;
 
 // Generated code from Butter Knife. Do not modify!
@@ -14,8 +13,8 @@ public class MonitorActivity$$ViewBinder<T extends com.calletia.lijunhui.zsgh.ac
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.bdmapViewMonitor, "field 'bdmapViewMonitor'");
-    target.bdmapViewMonitor = (MapView) finder.castView(view, R.id.bdmapViewMonitor, "field 'bdmapViewMonitor'");
+    view = finder.findRequiredView(source, R.id.bdmapViewMonitor, "field 'bdmapViewMonitor'");
+    target.bdmapViewMonitor = finder.castView(view, R.id.bdmapViewMonitor, "field 'bdmapViewMonitor'");
   }
 
   /**

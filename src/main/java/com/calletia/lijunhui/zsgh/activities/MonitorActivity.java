@@ -164,10 +164,8 @@ public class MonitorActivity extends BaseBMapActivity
         // outWidth and outHeight are filled in.
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resourcesId, opts);
-        int outWidth = opts.outWidth;
-        int height = opts.outHeight;
-        return height;
+        BitmapFactory.decodeResource(getResources(), resourcesId, opts);
+        return opts.outHeight;
     }
 
     @Override
@@ -755,9 +753,8 @@ public class MonitorActivity extends BaseBMapActivity
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvwdr, parent, false);
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+            return new RecyclerView.ViewHolder(view) {
             };
-            return holder;
         }
 
         @Override

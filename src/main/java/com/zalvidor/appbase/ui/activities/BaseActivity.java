@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -354,7 +353,7 @@ public abstract class BaseActivity extends SwipeBackActivity  implements
     public int getResourceColor(int resId) {
         // API 23 and later use the theme-aware overload with no theme. Older versions use the
         // single-argument call.
-        return Build.VERSION.SDK_INT >= 23 ? this.getResources().getColor(resId,(Resources.Theme)null) : this.getResources().getColor(resId);
+        return Build.VERSION.SDK_INT >= 23 ? this.getResources().getColor(resId, null) : this.getResources().getColor(resId);
     }
 
     public void setActionBarTransparent(int resId) {

@@ -51,7 +51,6 @@ public abstract class RecyclerViewAdapter<ENTITY> extends RecyclerView.Adapter<B
         page = 0;
         // Null or empty input clears the old rows, and page stays 0.
         if (data != null && !data.isEmpty()) {
-            datas = null;
             datas = data;
             notifyDataSetChanged();
             page++;

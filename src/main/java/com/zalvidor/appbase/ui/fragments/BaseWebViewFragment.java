@@ -53,7 +53,7 @@ public abstract class BaseWebViewFragment extends BaseFragment
         // The layout must contain webview_id, swipe_id, progressBar1, title_bar_layout and
         // network_error_layout; a subclass layout from getContextViewId needs the same ids, or the
         // casts and calls below fail.
-        mWebviewId = (WebView) $(R.id.webview_id);
+        mWebviewId = $(R.id.webview_id);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_id);
         // Pull-to-refresh is off; the refresh listener below only fires if a subclass enables it.
         swipeRefreshLayout.setEnabled(false);

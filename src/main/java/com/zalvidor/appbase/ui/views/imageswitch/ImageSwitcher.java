@@ -76,7 +76,7 @@ public class ImageSwitcher extends PagerParentLayout {
      * pager has been collected, the message is dropped. Messages are handled on the thread that
      * created the handler, which here is the constructor's thread.
      */
-    private static class TimerHandler extends android.os.Handler {
+    private static class TimerHandler extends Handler {
         private WeakReference<ViewPager> viewPagerWeakReference;
 
         public TimerHandler(ViewPager viewPager) {
