@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class MainActivity extends BaseBMapActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        changeStatusColor(0);
+        changeStatusColor(Color.TRANSPARENT);
         // Must run before bdmapView is read below, because the binding is what assigns it.
         ButterKnife.bind(this);
 

@@ -76,7 +76,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 	 */
 	public String getRequest(String url, Map<String, String> paramsJson) {
 		HttpRequest httpRequest = HttpRequest.get(url, paramsJson, true);
-		httpRequest.connectTimeout(150000);
+		httpRequest.connectTimeout(CONNECTTIMEOUT);
 		if (headers != null) {
 			httpRequest.headers(headers);
 		}
@@ -103,7 +103,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 	 */
 	public String postRequest(String url, String paramsJson) {
 		HttpRequest httpRequest = HttpRequest.post(url);
-		httpRequest.connectTimeout(150000);
+		httpRequest.connectTimeout(CONNECTTIMEOUT);
 		UIHelper.printDebugLog("httpRequest", "url=" + url);
 		if (headers != null) {
 			httpRequest.headers(headers);
@@ -275,7 +275,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 	@Override
 	public String download(String url) {
 		HttpRequest httpRequest = HttpRequest.get(url);
-		httpRequest.connectTimeout(10000);
+		httpRequest.connectTimeout(DOWNLOAD_IMEOUT);
 		if (headers != null) {
 			httpRequest.headers(headers);
 		}
@@ -389,7 +389,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 			String url, T t, Class<E> tClass) {
 		BaseResp baseResp = null;
 		HttpRequest httpRequest = HttpRequest.post(url);
-		httpRequest.connectTimeout(150000);
+		httpRequest.connectTimeout(CONNECTTIMEOUT);
 		UIHelper.printDebugLog("httpRequest", "url=" + url);
 		if (headers != null) {
 			httpRequest.headers(headers);

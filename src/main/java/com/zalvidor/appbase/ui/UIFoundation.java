@@ -158,7 +158,7 @@ public class UIFoundation implements Foundation {
 
 		this.netWorkErrorLayout = netWorkErrorLayout;
 
-		// Requires getActivity() to be non-null. Otherwise line 452 throws.
+		// Requires getActivity() to be non-null; otherwise registerReceiver below throws.
 		networkReceiver = new NetworkReceiver();
 		IntentFilter intentFilter = new IntentFilter(ACTION);
 		getActivity().registerReceiver(networkReceiver, intentFilter);

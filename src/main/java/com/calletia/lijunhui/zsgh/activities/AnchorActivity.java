@@ -87,7 +87,7 @@ public class AnchorActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        changeStatusColor(0);
+        changeStatusColor(Color.TRANSPARENT);
         initRecycler();
         mHandler = new Handler() {
 

@@ -3,6 +3,7 @@ package com.calletia.lijunhui.zsgh.activities;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -65,7 +66,7 @@ public class BaseBMapActivity extends BaseActivity {
     public View viewGen(int layoutId) {
         View view = LayoutInflater.from(
                 getActivity().getApplicationContext()).inflate(layoutId, null);
-        view.measure(-2, -2);
+        view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return view;
     }
 

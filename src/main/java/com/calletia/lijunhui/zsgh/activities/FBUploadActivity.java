@@ -1,5 +1,6 @@
 package com.calletia.lijunhui.zsgh.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import butterknife.ButterKnife;
@@ -15,7 +16,7 @@ public class FBUploadActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        changeStatusColor(0);
+        changeStatusColor(Color.TRANSPARENT);
     }
 
     @Override

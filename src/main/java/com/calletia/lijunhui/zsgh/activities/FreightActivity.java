@@ -1,6 +1,7 @@
 package com.calletia.lijunhui.zsgh.activities;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -179,7 +180,7 @@ public class FreightActivity extends BaseBMapActivity {
         super.onCreate(savedInstanceState);
         // Must run before getMap below, because binding is what fills bdmapViewFreight.
         ButterKnife.bind(this);
-        changeStatusColor(0);
+        changeStatusColor(Color.TRANSPARENT);
         mBaiduMap = bdmapViewFreight.getMap();
         //设置中心点
         initLatlng = new LatLng(30.5529, 120.2858);

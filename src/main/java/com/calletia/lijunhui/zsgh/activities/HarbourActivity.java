@@ -1,6 +1,7 @@
 package com.calletia.lijunhui.zsgh.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -93,7 +94,7 @@ public class HarbourActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        changeStatusColor(0);
+        changeStatusColor(Color.TRANSPARENT);
         ButterKnife.bind(this);
         try {
             // Setting the adapter selects the first item, so onItemSelected can fire before data

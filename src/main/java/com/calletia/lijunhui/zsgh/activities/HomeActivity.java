@@ -3,6 +3,7 @@ package com.calletia.lijunhui.zsgh.activities;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -94,7 +95,7 @@ public class HomeActivity extends BaseBMapActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        changeStatusColor(0);
+        changeStatusColor(Color.TRANSPARENT);
         startThread();
         mBaiduMap = bdmapView.getMap();
         // LatLng takes latitude first, then longitude.

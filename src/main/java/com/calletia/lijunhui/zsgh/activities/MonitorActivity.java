@@ -117,7 +117,7 @@ public class MonitorActivity extends BaseBMapActivity
         // Binding must run before getMap(), because bdmapViewMonitor is null until then.
         ButterKnife.bind(this);
         //设置状态栏颜色
-        changeStatusColor(0);
+        changeStatusColor(Color.TRANSPARENT);
         mBaiduMap = bdmapViewMonitor.getMap();
         initLatlng = new LatLng(30.3489, 122.2858);
         markMapLocation(mBaiduMap, initLatlng);

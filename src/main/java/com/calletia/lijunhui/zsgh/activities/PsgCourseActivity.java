@@ -67,7 +67,7 @@ public class PsgCourseActivity extends BaseBMapActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        changeStatusColor(0);
+        changeStatusColor(Color.TRANSPARENT);
         // The map is read only after bind, since the MapView field is empty before it.
         mBaiduMap = bdmapViewPsgCourse.getMap();
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);//卫星图模式

@@ -1,6 +1,7 @@
 package com.calletia.lijunhui.zsgh.activities;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -55,7 +56,7 @@ public class WarningActivity extends BaseBMapActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        changeStatusColor(0x00);
+        changeStatusColor(Color.TRANSPARENT);
         ButterKnife.bind(this);
         mBaiduMap=bdmapViewWarning.getMap();
         initLatlng=new LatLng(30.34890,122.28580);

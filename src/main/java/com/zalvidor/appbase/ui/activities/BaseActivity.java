@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -123,7 +124,7 @@ public abstract class BaseActivity extends SwipeBackActivity  implements
     public void clearSharedElementsOnReturn() {
         // Only from API 21. Below that this does nothing, and the Lollipop helper is never
         // touched.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BaseActivity.TransitionUtilsLollipop.clearSharedElementsOnReturn(this);
         }
     }
@@ -315,7 +316,7 @@ public abstract class BaseActivity extends SwipeBackActivity  implements
      */
     public void changeStatusColorResource(int resid) {
         if (tintManager != null) {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 tintManager.setStatusBarTintColor(getResourceColor(resid));
             } else {
                 tintManager.setStatusBarTintColor(ABColorUtil.colorBurn(getResourceColor(resid)));
@@ -331,7 +332,7 @@ public abstract class BaseActivity extends SwipeBackActivity  implements
      */
     public void changeStatusColor(int color) {
         if (tintManager != null) {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 tintManager.setStatusBarTintColor(color);
             } else {
                 tintManager.setStatusBarTintColor(ABColorUtil.colorBurn(color));
@@ -343,8 +344,7 @@ public abstract class BaseActivity extends SwipeBackActivity  implements
     public void setActionBarTransparent(boolean ifTrans) {
         if (toolbar != null)
             if (ifTrans) {
-                // Colour 0 is fully transparent ARGB.
-                toolbar.setBackgroundColor(0);
+                toolbar.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 toolbar.setBackgroundColor(getResourceColor(R.color.common_action_bar));
             }
@@ -353,7 +353,7 @@ public abstract class BaseActivity extends SwipeBackActivity  implements
     public int getResourceColor(int resId) {
         // API 23 and later use the theme-aware overload with no theme. Older versions use the
         // single-argument call.
-        return Build.VERSION.SDK_INT >= 23 ? this.getResources().getColor(resId, null) : this.getResources().getColor(resId);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? this.getResources().getColor(resId, null) : this.getResources().getColor(resId);
     }
 
     public void setActionBarTransparent(int resId) {

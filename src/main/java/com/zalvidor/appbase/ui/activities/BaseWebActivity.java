@@ -1,6 +1,7 @@
 package com.zalvidor.appbase.ui.activities;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -91,8 +92,8 @@ public class BaseWebActivity extends BaseActivity implements
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // Colour 0 is transparent. Below API 22 it is passed through colorBurn first.
-        changeStatusColor(0);
+        // Below API 22 it is passed through colorBurn first.
+        changeStatusColor(Color.TRANSPARENT);
         webView = (WebView) findViewById(R.id.webview_id);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_id);
         hideBackBt = (Button) findViewById(R.id.back_id);

@@ -127,8 +127,7 @@ public abstract class BaseWelcomeActivity extends BaseActivity implements BaseCo
 		// Returns true when the stored name differs, including when none was stored. Neither
 		// compare method writes the keys back.
 		String versionName = app.getAppVersionName();
-		String last_version_name;
-		last_version_name = sharedPreferences.getString("last_version_name", "");
+		String last_version_name = sharedPreferences.getString(SPKEY_LASTVERSION_NAME, "");
 		if (last_version_name.equals(versionName))
 			return false;
 		return true;
@@ -139,10 +138,9 @@ public abstract class BaseWelcomeActivity extends BaseActivity implements BaseCo
 	 */
 	protected boolean compareVersionCode() {
 		int versionCode = app.getAppVersionCode();
-		int last_version;
 		// A missing key reads as 0, so a first launch counts as changed unless the version code is
 		// 0.
-		last_version = sharedPreferences.getInt("last_version", 0);
+		int last_version = sharedPreferences.getInt(SPKEY_LASTVERSION_CODE, 0);
 		if (last_version == versionCode)
 			return false;
 		return true;

@@ -129,7 +129,7 @@ public abstract class BaseWebViewFragment extends BaseFragment
         });
 
         // API 20 and up: top padding equals the status bar height, keeping content below it.
-        if (Build.VERSION.SDK_INT > 19)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
             contextView.setPadding(0, DensityUtil.getStatusheight(getResources()), 0, 0);
 
 
