@@ -216,8 +216,8 @@ public class MainActivity extends BaseBMapActivity {
                 // example, "18071514" becomes "2018071514".
                 String timeIn = "20" + dlist.get(j).getTIME();
                 if (nowTime.equals(timeIn)) {
-                    String Tempa = dlist.get(j).getT();
-                    map.put(harbourName, Tempa);
+                    String tempa = dlist.get(j).getT();
+                    map.put(harbourName, tempa);
                 }
             }
         }

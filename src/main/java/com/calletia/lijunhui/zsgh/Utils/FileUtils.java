@@ -60,7 +60,7 @@ public class FileUtils {
     }
     public static void main(String[] args) {
         //local
-        String Discpath = "\\\\192.168.0.85\\85share\\Program\\AgricultureMeteorology\\data\\oceaninfo\\oceaninfo.json";
+        String discPath = "\\\\192.168.0.85\\85share\\Program\\AgricultureMeteorology\\data\\oceaninfo\\oceaninfo.json";
         String jsonStr = HttpUtils.sendGet(Contacts.BORDERURL, "");
         List<BorderBean> listall = GsonImpl.get().toList2(jsonStr, BorderBean[].class);
         for (int i = 0; i < listall.size(); i++) {
@@ -90,6 +90,6 @@ public class FileUtils {
             }
         }
         BorderBean bean = listall.get(0);
-        System.out.println(readfile(Discpath));
+        System.out.println(readfile(discPath));
     }
 }

@@ -107,22 +107,22 @@ public class AnchorActivity extends BaseActivity {
                         myRvAdapter.setSize(anchorList.get(0).getZhouShanHomePageYBdata().size());
                         rvForecastAnchor.setAdapter(myRvAdapter);
                         myRvAdapter.notifyDataSetChanged();
-                        String harbourName_t = getAnchorHarbour(spAnchor.getSelectedItem().toString());
-                        HarbourBean harbourBean_t = getSingle(harbourName_t);
+                        String harbourName = getAnchorHarbour(spAnchor.getSelectedItem().toString());
+                        HarbourBean harbourBean = getSingle(harbourName);
                         // Without a matching harbour the text views keep their layout text.
-                        if (harbourBean_t != null) {
-                            String content_t = harbourBean_t.getContent();
-                            String pubDep_t = harbourBean_t.getPublishDepartment();
-                            String pubTime_t = TransUtils.transPubTimeFormat(harbourBean_t.getPublisTime());
+                        if (harbourBean != null) {
+                            String content = harbourBean.getContent();
+                            String pubDep = harbourBean.getPublishDepartment();
+                            String pubTime = TransUtils.transPubTimeFormat(harbourBean.getPublisTime());
                             // Keeps the text after the first full-width colon and drops its last 6
                             // characters. The content needs such a colon with at least 6 characters
                             // after it.
-                            String[] contentPart_t = content_t.trim().split("：");
-                            int len_t = contentPart_t[1].length();
-                            String weatherfc_t = contentPart_t[1].substring(0, len_t - 6);
-                            tvWeatherFc.setText(weatherfc_t);
-                            tvPubDep.setText("发布单位：" + pubDep_t);
-                            tvPubTime.setText("发布时间：" + pubTime_t);
+                            String[] contentPart = content.trim().split("：");
+                            int len = contentPart[1].length();
+                            String weatherfc = contentPart[1].substring(0, len - 6);
+                            tvWeatherFc.setText(weatherfc);
+                            tvPubDep.setText("发布单位：" + pubDep);
+                            tvPubTime.setText("发布时间：" + pubTime);
                         }
                         break;
                     default:

@@ -402,14 +402,14 @@ public class BaseBMapActivity extends BaseActivity {
      */
     public void initText(BaiduMap mBaiduMap,List<BorderBean> listborderall){
         for(int i=0 ;i<listborderall.size();i++) {
-            String staName = listborderall.get(i).getName();
+            String areaName = listborderall.get(i).getName();
             BorderBean.CenterBean centerBean =listborderall.get(i).getCenter();
             LatLng latLng = new LatLng(centerBean.getLat(),centerBean.getLng());
             OverlayOptions textOption = new TextOptions()
                     .bgColor(0xAA83AEFF)
                     .fontSize(24)
                     .fontColor(0xFF000000)
-                    .text(staName)
+                    .text(areaName)
                     .position(latLng);
             mBaiduMap.addOverlay(textOption);
         }

@@ -132,7 +132,7 @@ public class FreightActivity extends BaseBMapActivity {
 
 
         tvTitle.setText(courseName);
-        tvInfo.setText(forecastTestGen(freightBean));
+        tvInfo.setText(forecastTextGen(freightBean));
         tvPubTime.setText("发布时间：" + transPubTimeFormat(freightBean.getFbsj()));
         tvPubDep.setText("发布单位：" + freightBean.getQianfa());
         tvPubNum.setText("预报员：" + freightBean.getYby());
@@ -142,7 +142,7 @@ public class FreightActivity extends BaseBMapActivity {
      * Builds one line per forecast entry in the form "day hour:text", each ending with a newline.
      * An empty data list gives an empty string.
      */
-    public String forecastTestGen(FreightBean freightBean) {
+    public String forecastTextGen(FreightBean freightBean) {
         StringBuffer sb = new StringBuffer();
         List<FreightBean.DataBean> list = freightBean.getData();
         for (int i = 0; i < list.size(); i++) {

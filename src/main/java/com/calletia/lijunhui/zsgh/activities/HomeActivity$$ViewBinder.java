@@ -67,11 +67,11 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ButterK
     // No click handler here, since no @OnClick names bdmapViewHome.
     view = finder.findRequiredView(source, R.id.bdmapViewHome, "field 'bdmapView'");
     target.bdmapView = finder.castView(view, R.id.bdmapViewHome, "field 'bdmapView'");
-    view = finder.findRequiredView(source, R.id.ll_xxfk, "field 'llXxfk' and method 'onFreightClicked'");
+    view = finder.findRequiredView(source, R.id.ll_xxfk, "field 'llXxfk' and method 'onFeedbackClicked'");
     target.llXxfk = finder.castView(view, R.id.ll_xxfk, "field 'llXxfk'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onFreightClicked();
+        target.onFeedbackClicked();
       }
     });
     view = finder.findRequiredView(source, R.id.ll_warning, "field 'llWarning' and method 'onWarningClicked'");

@@ -465,7 +465,7 @@ public class HomeActivity extends BaseBMapActivity {
     }
 
     @OnClick(R.id.ll_xxfk)
-    public void onFreightClicked() {
+    public void onFeedbackClicked() {
         Intent intent = new Intent(this, FBUploadActivity.class);
         startActivity(intent);
     }

@@ -771,9 +771,9 @@ public class MonitorActivity extends BaseBMapActivity
             String hm = day + "日" + hour + "时";
             // The wind direction is converted to an angle by TransUtils, then passed as text to
             // rotateImg.
-            String angel = String.valueOf(TransUtils.getAngelFromWdr(wd));
+            String angle = String.valueOf(TransUtils.getAngleFromWdr(wd));
             tvTime.setText(hm);
-            rotateImg(wdrImage, angel);
+            rotateImg(wdrImage, angle);
 
         }
 
@@ -985,7 +985,7 @@ public class MonitorActivity extends BaseBMapActivity
         mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             // 地图状态改变开始时调用。
             @Override
-            public void onMapStatusChangeStart(MapStatus arg0) {
+            public void onMapStatusChangeStart(MapStatus mapStatus) {
             }
 
             /**
@@ -993,11 +993,11 @@ public class MonitorActivity extends BaseBMapActivity
              * 地图缩放到小于10时隐藏所有站点
              */
             @Override
-            public void onMapStatusChangeFinish(MapStatus arg0) {
+            public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 // Zoom rules: 10 or more shows type "0", and 12 or more shows type "1". Below 11
                 // type "1" is hidden, and below 10 type "0" is hidden. Between 11 and 12, type "1"
                 // keeps its state: zooming out from 12 to 11.5 leaves it visible.
-                zoomLevel = arg0.zoom;
+                zoomLevel = mapStatus.zoom;
                 if (zoomLevel >= 10) {
                     //显示站点0
                     visiStaLoc(overlayListZero, overlayOptionsListZero);
@@ -1023,7 +1023,7 @@ public class MonitorActivity extends BaseBMapActivity
 
             // 地图状态改变时调用。
             @Override
-            public void onMapStatusChange(MapStatus arg0) {
+            public void onMapStatusChange(MapStatus mapStatus) {
 
             }
         });

@@ -145,9 +145,9 @@ public class WarningActivity extends BaseBMapActivity{
 		// Assumes a match exists. onMarkerClick only calls this after getSingle returned non-null.
 		WarningBean warningBean=getSingle(harbourName);
 		// The warning type serves both as the icon key and as the title text.
-		String img_url= warningBean.getLeixing();
-		int img_res=TransUtils.getWarningImgId(img_url);
-		iv.setImageResource(img_res);
+		String warningClass= warningBean.getLeixing();
+		int imgId=TransUtils.getWarningImgId(warningClass);
+		iv.setImageResource(imgId);
 		tvTitle.setText("重要天气类型："+warningBean.getLeixing());
 		tvPubTime.setText("发布时间："+TransUtils.transPubTimeFormat(warningBean.getTime()));
 		tvInfo.setText(warningBean.getContent());

@@ -26,7 +26,7 @@ public class TransUtilsTest {
 
     @Test
     public void anglesFromCodesAreNotTrimmedAndUnknownGivesNorth() {
-        check(TransUtils::getAngelFromWdr, "ENE", 67.5, "PSW", 225.0, "NNW", 337.5, "XYZ", 0.0, " E ", 0.0);
+        check(TransUtils::getAngleFromWdr, "ENE", 67.5, "PSW", 225.0, "NNW", 337.5, "XYZ", 0.0, " E ", 0.0);
     }
 
     @Test
