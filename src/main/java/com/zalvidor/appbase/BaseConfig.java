@@ -135,10 +135,7 @@ public class BaseConfig {
     }
 
     public static String getImgHost() {
-        String host = BASE_HOST;
-        if (isReal()) {
-        }
-        return host;
+        return BASE_HOST;
     }
 
     public static void setDebugTool(View view, final Activity activity) {

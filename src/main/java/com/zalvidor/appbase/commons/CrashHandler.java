@@ -72,11 +72,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private void handleException(final String msg, final String eMsg) {
         Log.e(msg);
-        new Thread() {
-            @Override
-            public void run() {
-            }
-        }.start();
         // A Toast needs a Looper on its thread. The crashing thread may be the main thread, which
         // can no longer loop, so a new thread prepares its own. loop() never returns, and the
         // thread lives until the process is killed.
@@ -93,14 +88,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private String getPhoneInfo(Context mContext) {
         StringBuffer info = new StringBuffer();
         info.append("项目名称:" + mContext.getResources().getString(R.string.app_name));
-        String mtype = Build.MODEL;
-        String mtyb = Build.BRAND;
+        String model = Build.MODEL;
+        String brand = Build.BRAND;
         // Android版本
         String sVersion = Build.VERSION.RELEASE;
         String sName = Build.VERSION.INCREMENTAL;
 
-        info.append("\n手机型号：" + mtype);
-        info.append("\n手机品牌：" + mtyb);
+        info.append("\n手机型号：" + model);
+        info.append("\n手机品牌：" + brand);
         info.append("\n手机系统：" + sVersion);
         info.append("\n系统名称:" + sName);
         Time t = new Time();
@@ -110,9 +105,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             PackageInfo pi = pm.getPackageInfo(mContext.getPackageName(),
                     PackageManager.GET_ACTIVITIES);
-            String s = pi.versionName == null ? "not set" : pi.versionName;
+            String versionName = pi.versionName == null ? "not set" : pi.versionName;
             String versionCode = pi.versionCode + "";
-            info.append("\nVersionName：" + s);
+            info.append("\nVersionName：" + versionName);
             info.append("\nVersionCode：" + versionCode + "\n");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

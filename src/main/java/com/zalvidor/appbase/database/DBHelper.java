@@ -52,12 +52,12 @@ public class DBHelper extends SQLiteOpenHelper {
 		 * Holder idiom: the single instance is created on the first getInstance call, and class
 		 * initialization guarantees it is created only once.
 		 */
-		private static class DBFileHelperHoder {
+		private static class DBFileHelperHolder {
 			public static final DBFileHelper dbFileHelper = new DBFileHelper();
 		}
 
 		public static DBFileHelper getInstance() {
-			return DBFileHelperHoder.dbFileHelper;
+			return DBFileHelperHolder.dbFileHelper;
 		}
 
 		private AndroidConnectionSource connectionSource;

@@ -148,11 +148,11 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	 * 添加文件集合参数
 	 */
 	@Override
-	public Requestor addFiles(String key, List<File> mFileParts) {
-		if (mFileParts == null || mFileParts.isEmpty()) {
+	public Requestor addFiles(String key, List<File> files) {
+		if (files == null || files.isEmpty()) {
 			return this;
 		}
-		params.put(key, mFileParts);
+		params.put(key, files);
 		return this;
 	}
 
@@ -206,17 +206,17 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	 * 产生GET请求链接
 	 */
 	public String getUrl() {
-		long sT = System.currentTimeMillis() / 1000;
-		String pm = "";
+		long timestamp = System.currentTimeMillis() / 1000;
+		String query = "";
 		String url="";
 		if (!TextUtils.isEmpty(method)) {
 			url=this.url+method+BaseConfig.getUrlSuffix();
 			this.addParam("appId","1");//appid
 			StringBuffer sb = new StringBuffer();
 			if(BaseConfig.needSign()){
-				addParam("timestamp", sT + "");
+				addParam("timestamp", timestamp + "");
 				sb.append(1).append(method.toUpperCase().replace("_", ""))
-				.append(getMD5Str("SIGN_SALT_PLACEHOLDER" + sT));
+				.append(getMD5Str("SIGN_SALT_PLACEHOLDER" + timestamp));
 				String signature=getMD5Str(sb.toString());
 				
 				addParam("signature",signature);
@@ -225,40 +225,40 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 			url=this.url;
 		}
 		if(params.size()>0){
-			pm = "?";
+			query = "?";
 			int i=0;
 			for (Map.Entry<String, Object> entry : params.entrySet()) {
 				if(entry.getValue() instanceof String){
 					try {
-						pm = pm + entry.getKey() + "=" +
+						query = query + entry.getKey() + "=" +
 								URLEncoder.encode((String)entry.getValue(), "utf-8");
 					} catch (UnsupportedEncodingException e) {
 						Log.e(e);
 					}
 				}
 				if(i<params.size()-1){
-					pm +="&";
+					query +="&";
 				}
 				i++;
 			}
 		}
-		url+=pm;
+		url+=query;
 		Log.e(url);
 		return url;
 	}
 	
 	public String getPostUrl() {
-		long sT = System.currentTimeMillis() / 1000;
+		long timestamp = System.currentTimeMillis() / 1000;
 		String url = this.url;
 		if (!TextUtils.isEmpty(method)) {
 			url=this.url+method+BaseConfig.getUrlSuffix();
 			this.addParam("appId","1");//appid
 			StringBuffer sb = new StringBuffer();
 			if(BaseConfig.needSign()){
-				addParam("timestamp", sT + "");
+				addParam("timestamp", timestamp + "");
 				Log.e(method.toUpperCase());
 				sb.append(1).append(method.toUpperCase().replace("_", ""))
-				.append(getMD5Str("SIGN_SALT_PLACEHOLDER" + sT));
+				.append(getMD5Str("SIGN_SALT_PLACEHOLDER" + timestamp));
 				String signature=getMD5Str(sb.toString());
 				
 				addParam("signature",signature);
@@ -322,9 +322,9 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 				
 		String fullUrl = getPostUrl();
 		
-		Object parems = postJson == null ? getRequestMap() : postJson;
+		Object data = postJson == null ? getRequestMap() : postJson;
 		
-		RequestManager.getInstance().request(Request.Method.POST, fullUrl, parems, headers, this, false, HttpRequestor.TIME_OUT, 1, actionId);
+		RequestManager.getInstance().request(Request.Method.POST, fullUrl, data, headers, this, false, HttpRequestor.TIME_OUT, 1, actionId);
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ public interface Requestor {
 
     Requestor addParam(String key, File value);
 
-    Requestor addFiles(String key, List<File> mFileParts);
+    Requestor addFiles(String key, List<File> files);
 
     Requestor setMethed(String method);
 

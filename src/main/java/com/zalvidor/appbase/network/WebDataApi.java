@@ -40,10 +40,10 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 
 	private Object e;
 	public <T extends BaseReq, E extends BaseResp> E getCacheData(String url,
-			final String requestJsonParmas, Class<E> tClass) {
+			final String requestJsonParams, Class<E> tClass) {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(url.hashCode()).append("#");
-		stringBuilder.append(requestJsonParmas);
+		stringBuilder.append(requestJsonParams);
 		String str = null;
 		try {
 			str = (String) FilesUtils.readObject(MD5Util.getMD5(stringBuilder
@@ -60,11 +60,11 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 
 	}
 
-	public void putCache(String url, String requestJsonParmas,
+	public void putCache(String url, String requestJsonParams,
 			String requestResult) throws IOException, NoSuchAlgorithmException {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(url.hashCode()).append("#");
-		stringBuilder.append(requestJsonParmas);
+		stringBuilder.append(requestJsonParams);
 		String path = MD5Util.getMD5(stringBuilder.toString());
 		UIHelper.printDebugLog("putCachePath:" + path + ",value"
 				+ requestResult);
@@ -152,13 +152,13 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 	 */
 	@Override
 	public <T extends BaseReq, E extends BaseResp> BaseTask<T, E> postTask(
-			final String url, final T e, final Class<E> tClass,
+			final String url, final T t, final Class<E> tClass,
 			CallBack<E> tCallBack) {
 		BaseTask<T, E> baseTask = new BaseTask<T, E>(tCallBack) {
 
 			@Override
 			protected E doInBackground(T... params) {
-				return postRequest(url, e, tClass);
+				return postRequest(url, t, tClass);
 			}
 		};
 		baseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -182,19 +182,19 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 					E resp = getCacheData(url, cacheJson, tClass);
 					publishProgress(resp);
 				}
-				String reuslt = postRequest(url, paramsJson);
+				String result = postRequest(url, paramsJson);
 				BaseResp resp = null;
-				if (reuslt != null) {
+				if (result != null) {
 					if (cacheCallBack != null) {
 						try {
-							putCache(url, cacheJson, reuslt);
+							putCache(url, cacheJson, result);
 						} catch (IOException e) {
 							e.printStackTrace();
 						} catch (NoSuchAlgorithmException e) {
 							e.printStackTrace();
 						}
 					}
-					resp = JSON.parseObject(reuslt, tClass);
+					resp = JSON.parseObject(result, tClass);
 				}
 				return (E) resp;
 			}
@@ -341,7 +341,7 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 		if (headers != null) {
 			httpRequest.headers(headers);
 		}
-		BaseResp baseResp2 = new BaseResp();
+		BaseResp baseResp = new BaseResp();
 		try {
 			if (reqParams != null && !reqParams.isEmpty()) {
 				for (Map.Entry<String, Object> entry : reqParams.entrySet()) {
@@ -357,13 +357,13 @@ public class WebDataApi implements WebDataApiInterface, BaseConstant {
 				}
 			}
 			if (httpRequest.ok()) {
-				baseResp2.setDescription("success");
+				baseResp.setDescription("success");
 			}
 		} catch (HttpRequestException e) {
 			// No connection: the answer carries no "success".
 			e.printStackTrace();
 		}
-		return baseResp2;
+		return baseResp;
 	}
 
 	@Override

@@ -37,21 +37,21 @@ public abstract class BaseTabActivity extends BaseActivity {
         }
         // The class name is the tag, so each fragment class has at most one instance here.
         String tag = clazz.getName();
-        Fragment despatchedF = fragmentManager.findFragmentByTag(tag);
-        if (despatchedF == null) {
-            despatchedF = Fragment.instantiate(this, clazz.getName());
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = Fragment.instantiate(this, clazz.getName());
             if (args != null)
-                despatchedF.setArguments(args);
-            fragmentTransaction.add(containerViewId, despatchedF, tag);
+                fragment.setArguments(args);
+            fragmentTransaction.add(containerViewId, fragment, tag);
         }
 
-        fragmentTransaction.show(despatchedF);
+        fragmentTransaction.show(fragment);
         // commitAllowingStateLoss lets this run after state is saved. executePendingTransactions
         // applies it at once, so the returned fragment is already added.
         fragmentTransaction.commitAllowingStateLoss();
         fragmentManager.executePendingTransactions();
 
-        return (BaseFragment) despatchedF;
+        return (BaseFragment) fragment;
 
     }
 

@@ -63,9 +63,9 @@ public abstract class BaseWelcomeActivity extends BaseActivity implements BaseCo
 		// Debug builds only; the metrics are fetched again for each value logged.
 		if (app.isDebugMode() == true) { // 调试模式
 			if (hasFocus) { // 所有UI对象都已经加载后
-				int sceenWidth = UIHelper.displayMetrics(this).widthPixels; // 屏幕分辨率宽
-				int sceenHeight = UIHelper.displayMetrics(this).heightPixels; // 屏幕分辨率高
-				UIHelper.printDebugLog("screenPixSize: " + sceenWidth + ", " + sceenHeight);
+				int screenWidth = UIHelper.displayMetrics(this).widthPixels; // 屏幕分辨率宽
+				int screenHeight = UIHelper.displayMetrics(this).heightPixels; // 屏幕分辨率高
+				UIHelper.printDebugLog("screenPixSize: " + screenWidth + ", " + screenHeight);
 
 				float xdpi = UIHelper.displayMetrics(this).xdpi; // 屏幕水平dpi
 				float ydpi = UIHelper.displayMetrics(this).ydpi; // 屏幕垂直dpi

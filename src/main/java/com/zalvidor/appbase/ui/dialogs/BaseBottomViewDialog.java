@@ -36,8 +36,8 @@ public abstract class BaseBottomViewDialog {
     /**
      * The flag decides whether touching outside dismisses; the no-argument version passes true.
      */
-    public void showView(boolean CanceledOnTouchOutside) {
-        bottomView.showBottomView(CanceledOnTouchOutside);
+    public void showView(boolean canceledOnTouchOutside) {
+        bottomView.showBottomView(canceledOnTouchOutside);
     }
 
     public void hidden() {

@@ -29,10 +29,10 @@ public class BaseFragment extends Fragment implements UIFounder {
         /**
          * Fragment 刷新数据接口，抽象方法。
          *
-         * @param activity 参数数据
+         * @param data 参数数据
          * @param extra    extra参数
          */
-        void onFragmentRefresh(Bundle activity, Object extra);
+        void onFragmentRefresh(Bundle data, Object extra);
     }
 
     protected BaseActivity baseActivity;

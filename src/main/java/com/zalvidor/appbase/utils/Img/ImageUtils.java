@@ -44,11 +44,11 @@ public class ImageUtils {
 	 * Crops to the centre, then rounds the corners, in one transform call, as a later call
 	 * replaces an earlier one.
 	 */
-	public static void loadHeadImg(Context mContext,
-																	 String thumbImg, ImageView item_image) {
-		Glide.with(mContext).load(thumbImg).diskCacheStrategy(DiskCacheStrategy.ALL)
+	public static void loadHeadImg(Context mContext, String thumbUrl,
+			ImageView targetView) {
+		Glide.with(mContext).load(thumbUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
 				.transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
-				.placeholder(R.mipmap.pic_default).error(R.mipmap.pic_default).into(item_image);
+				.placeholder(R.mipmap.pic_default).error(R.mipmap.pic_default).into(targetView);
 	}
 
 
