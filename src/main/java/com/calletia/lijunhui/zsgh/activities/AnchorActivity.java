@@ -107,23 +107,7 @@ public class AnchorActivity extends BaseActivity {
                         myRvAdapter.setSize(anchorList.get(0).getZhouShanHomePageYBdata().size());
                         rvForecastAnchor.setAdapter(myRvAdapter);
                         myRvAdapter.notifyDataSetChanged();
-                        String harbourName = getAnchorHarbour(spAnchor.getSelectedItem().toString());
-                        HarbourBean harbourBean = getSingle(harbourName);
-                        // Without a matching harbour the text views keep their layout text.
-                        if (harbourBean != null) {
-                            String content = harbourBean.getContent();
-                            String pubDep = harbourBean.getPublishDepartment();
-                            String pubTime = TransUtils.transPubTimeFormat(harbourBean.getPublisTime());
-                            // Keeps the text after the first full-width colon and drops its last 6
-                            // characters. The content needs such a colon with at least 6 characters
-                            // after it.
-                            String[] contentPart = content.trim().split("：");
-                            int len = contentPart[1].length();
-                            String weatherfc = contentPart[1].substring(0, len - 6);
-                            tvWeatherFc.setText(weatherfc);
-                            tvPubDep.setText("发布单位：" + pubDep);
-                            tvPubTime.setText("发布时间：" + pubTime);
-                        }
+                        showHarbourText(getAnchorHarbour(spAnchor.getSelectedItem().toString()));
                         break;
                     default:
                         break;
@@ -199,24 +183,30 @@ public class AnchorActivity extends BaseActivity {
         return harbourBean;
     }
 
+    private void showHarbourText(String harbourName) {
+        HarbourBean harbourBean = getSingle(harbourName);
+        // Without a matching harbour the text views keep their text.
+        if (harbourBean != null) {
+            String content = harbourBean.getContent();
+            String pubDep = harbourBean.getPublishDepartment();
+            String pubTime = TransUtils.transPubTimeFormat(harbourBean.getPublisTime());
+            // Keeps the text after the first full-width colon and drops its last 6 characters. The
+            // content needs such a colon with at least 6 characters after it.
+            String[] contentPart = content.trim().split("：");
+            int len = contentPart[1].length();
+            String weatherfc = contentPart[1].substring(0, len - 6);
+            tvWeatherFc.setText(weatherfc);
+            tvPubDep.setText("发布单位：" + pubDep);
+            tvPubTime.setText("发布时间：" + pubTime);
+        }
+    }
+
     private void initListener() {
         spAnchor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String anchorName = spAnchor.getSelectedItem().toString();
-                String harbourName = getAnchorHarbour(anchorName);
-                HarbourBean harbourBean = getSingle(harbourName);
-                if (harbourBean != null) {
-                    String content = harbourBean.getContent();
-                    String pubDep = harbourBean.getPublishDepartment();
-                    String pubTime = TransUtils.transPubTimeFormat(harbourBean.getPublisTime());
-                    String[] contentPart = content.trim().split("：");
-                    int len = contentPart[1].length();
-                    String weatherfc = contentPart[1].substring(0, len - 6);
-                    tvWeatherFc.setText(weatherfc);
-                    tvPubDep.setText("发布单位：" + pubDep);
-                    tvPubTime.setText("发布时间：" + pubTime);
-                }
+                showHarbourText(getAnchorHarbour(anchorName));
                 // Detaching and reattaching the adapter rebinds every row with the new
                 // anchorSelect, sized to its rows.
                 if (setSelectedAnchor(anchorName)) {
